@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class AndroidVersion {
+    /**
+     * Read once when the class loads, from the running device's SDK level.
+     */
+    public static final boolean IS_API_27_OR_LATER = (Build.VERSION.SDK_INT >= 27);
+}
