@@ -18,9 +18,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.airhorn.free.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -44,7 +46,7 @@ public final class AirHornView extends View {
 	public PorterDuffColorFilter colorFilter;
 	public final Toast toast;
 
-	public BitmapLayout layout;
+	public GraphicsUtil.ScaleInfo layout;
 	public Bitmap onBitmap, offBitmap, frameBitmap, topBitmap;
 	public Bitmap[] topBitmaps;
 
@@ -100,7 +102,7 @@ public final class AirHornView extends View {
 			if (player != null) {
 				playing = player.isPlaying();
 			} else {
-				Log.e(SoundPool.TAG, TextUtil.concat(selectedId, "Pool is empty for resource "));
+				Log.e(SoundPool.TAG, "Pool is empty for resource " + selectedId);
 				playing = false;
 			}
 		} else {
@@ -121,7 +123,7 @@ public final class AirHornView extends View {
 				if (soundPool.enabled) {
 					final MediaPlayer player = (MediaPlayer) soundPool.players.get(selectedId);
 					if (player == null) {
-						Log.e(SoundPool.TAG, TextUtil.concat(selectedId, "Pool is empty for resource "));
+						Log.e(SoundPool.TAG, "Pool is empty for resource " + selectedId);
 					} else {
 						player.setLooping(true);
 						final SparseBooleanArray paused = soundPool.paused;
@@ -154,14 +156,14 @@ public final class AirHornView extends View {
 			if (soundPool.enabled) {
 				final MediaPlayer player = (MediaPlayer) soundPool.players.get(selectedId);
 				if (player == null) {
-					Log.e(SoundPool.TAG, TextUtil.concat(selectedId, "Pool is empty for resource "));
+					Log.e(SoundPool.TAG, "Pool is empty for resource " + selectedId);
 				} else if (player.isPlaying()) {
 					player.pause();
 					soundPool.paused.put(selectedId, true);
 				}
 			}
 		} else if (selectedString != null) {
-			rateSoundPlayer.pause();
+			rateSoundPlayer.stop();
 		}
 		removeCallbacks(playbackTicker);
 		topBitmap = null;
@@ -174,11 +176,11 @@ public final class AirHornView extends View {
 		// already loaded.
 		if (layout == null || viewWidth != layout.viewWidth || viewHeight != layout.viewHeight) {
 			if (onBitmap == null) {
-				onBitmap = BitmapUtils.loadBitmap(getResources(), R.drawable.air_horn_on);
+				onBitmap = GraphicsUtil.decodeBitmap(getResources(), R.drawable.air_horn_on);
 			}
 			
 			if (offBitmap == null) {
-				offBitmap = BitmapUtils.loadBitmap(getResources(), R.drawable.air_horn_off);
+				offBitmap = GraphicsUtil.decodeBitmap(getResources(), R.drawable.air_horn_off);
 			}
 			
 			// If the off bitmap failed to load, layout stays as it was, possibly null, and then
@@ -194,7 +196,7 @@ public final class AirHornView extends View {
 				final int scaledHeight = (int) (bitmapHeight * scale);
 				final int offsetX = (viewWidth - scaledWidth) / 2;
 				final int offsetY = (viewHeight - scaledHeight) / 2;
-				layout = new BitmapLayout(scaledWidth, scaledHeight, viewWidth, viewHeight, offsetX, offsetY, scale);
+				layout = new GraphicsUtil.ScaleInfo((int) bitmapWidth, (int) bitmapHeight, scaledWidth, scaledHeight, viewWidth, viewHeight, offsetX, offsetY, scale);
 			}
 			
 			// The top bitmaps are loaded only once and kept across size changes.
@@ -207,12 +209,12 @@ public final class AirHornView extends View {
 				// Loading stops at the first failure; the remaining entries stay null
 				for (int i = 0; i < topResIds.length; i++) {
 					try {
-						bitmaps[i] = BitmapUtils.loadBitmap(resources, topResIds[i]);
+						bitmaps[i] = GraphicsUtil.decodeBitmap(resources, topResIds[i]);
 					} catch (NullPointerException e) {
-						Logger.getLogger(BitmapUtils.class.getName()).log(Level.INFO, null, e);
+						Logger.getLogger(GraphicsUtil.class.getName()).log(Level.INFO, null, e);
 						break;
 					} catch (OutOfMemoryError e) {
-						Logger.getLogger(BitmapUtils.class.getName()).log(Level.INFO, null, e);
+						Logger.getLogger(GraphicsUtil.class.getName()).log(Level.INFO, null, e);
 						break;
 					}
 				}
@@ -240,8 +242,8 @@ public final class AirHornView extends View {
             	if (layout != null) {
             		final Context context = getContext();
         			final Rect[] hitRects = new Rect[]{hornTopRect, hornBottomRect};
-        			final BitmapLayout layout = this.layout;
-        			final Paint paint = BitmapUtils.paint;
+        			final GraphicsUtil.ScaleInfo layout = this.layout;
+        			final Paint paint = GraphicsUtil.paint;
         			
         			final float screenPressX = event.getX();
         			final float screenPressY = event.getY();
@@ -280,7 +282,7 @@ public final class AirHornView extends View {
 		super.onDraw(canvas);
 
 		if (layout != null) {
-			final BitmapLayout layout = this.layout;
+			final GraphicsUtil.ScaleInfo layout = this.layout;
 			final Bitmap frameBitmap = this.frameBitmap;
 			
 			if (frameBitmap != null) {
@@ -289,14 +291,14 @@ public final class AirHornView extends View {
 				
 				// The shared rects from BitmapUtils are overwritten on every draw, and only right
 				// and bottom of the source are set here.
-				final RectF destRect = BitmapUtils.destRect;
+				final RectF destRect = GraphicsUtil.destRect;
 				destRect.left = offsetX;
 				destRect.top = offsetY;
 				destRect.right = offsetX + layout.scaledWidth;
 				destRect.bottom = offsetY + layout.scaledHeight;
 				
-				final Rect srcRect = BitmapUtils.srcRect;
-				final Paint paint = BitmapUtils.paint;
+				final Rect srcRect = GraphicsUtil.srcRect;
+				final Paint paint = GraphicsUtil.paint;
 				
 				srcRect.right = frameBitmap.getWidth();
 				srcRect.bottom = frameBitmap.getHeight();
@@ -307,7 +309,7 @@ public final class AirHornView extends View {
 		
 		final Bitmap topBitmap = this.topBitmap;
 		if (topBitmap != null) {
-			final BitmapLayout layout = this.layout;
+			final GraphicsUtil.ScaleInfo layout = this.layout;
 			
 			if (layout != null) {
 				
@@ -319,23 +321,23 @@ public final class AirHornView extends View {
 				final float scaledWidth = topBitmap.getWidth() * layout.scale + offsetX;
 				final float scaledHeight = topBitmap.getHeight() * layout.scale + offsetY;
 				
-				final RectF destRect = BitmapUtils.destRect;
+				final RectF destRect = GraphicsUtil.destRect;
 				destRect.left = offsetX;
 				destRect.top = offsetY;
 				destRect.right = scaledWidth;
 				destRect.bottom = scaledHeight;
 				
-				final Rect srcRect = BitmapUtils.srcRect;
+				final Rect srcRect = GraphicsUtil.srcRect;
 				
 				if (colorFilter == null) {
-					final Paint paint = BitmapUtils.paint;
+					final Paint paint = GraphicsUtil.paint;
 					
 					srcRect.right = topBitmap.getWidth();
 					srcRect.bottom = topBitmap.getHeight();
 					
 					canvas.drawBitmap(topBitmap, srcRect, destRect, paint);
 				} else {
-					final Paint filterPaint = BitmapUtils.filterPaint;
+					final Paint filterPaint = GraphicsUtil.filterPaint;
 					
 					// SRC_ATOP tints only the layer's opaque pixels with the line color.
 					filterPaint.setColorFilter(colorFilter);
@@ -365,13 +367,46 @@ public final class AirHornView extends View {
 			}
 		}
 		
+		resume();
+	}
+
+	/**
+	 * Colors are reread on every visibility change, so preference edits show when the view
+	 * returns. The defaults -1 and -16777216 are opaque white and opaque black as ARGB ints.
+	 */
+	public final void resume() {
 		final SharedPreferences preferences = this.preferences;
-		// Colors are reread on every visibility change, so preference edits show when the view
-		// returns. The defaults -1 and -16777216 are opaque white and opaque black as ARGB ints.
 		setBackgroundColor(preferences.getInt("background.color", -1));
 		
 		final int lineColor = preferences.getInt("line.color", -16777216);
 		colorFilter = new PorterDuffColorFilter(lineColor, PorterDuff.Mode.SRC_ATOP);
+	}
+
+	/**
+	 * Stops the sound, then frees the bitmaps and the players; the next layout loads the bitmaps
+	 * again.
+	 */
+	public final void release() {
+		stopPlayback();
+		for (Bitmap bitmap : new Bitmap[] {onBitmap, offBitmap}) {
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
+		}
+		if (topBitmaps != null) {
+			for (Bitmap bitmap : topBitmaps) {
+				if (bitmap != null) {
+					bitmap.recycle();
+				}
+			}
+		}
+		onBitmap = offBitmap = frameBitmap = null;
+		topBitmaps = null;
+		layout = null;
+		for (Integer resId : new ArrayList<>(soundPool.players.idKeys)) {
+			soundPool.unload(resId);
+		}
+		rateSoundPlayer.stop();
 	}
 
 	public void setPathFileRecord(String pathFileRecord) {

@@ -125,7 +125,7 @@ public final class AudioPlayer {
                     track = null;
                     new Handler(Looper.getMainLooper()).post(new ErrorTask(
                             AudioPlayer.this, 3));
-                    if(errorCount > 0) Reporter.INSTANCE.report(ex);
+                    if(errorCount > 0) ErrorLogger.log(LOG_TAG, ex);
                     errorCount++;
                     return;
                 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dorlavia.airhorn.free.Preferences;
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 
 /**
  * pendingValue is what the dialog edits. committedValue is the last value persisted or restored.
@@ -17,7 +18,7 @@ public abstract class IntDialogPreference extends DialogPreference {
     public int pendingValue;
     public int committedValue;
 
-    public IntDialogPreference(Preferences ctx, String key, int defaultValue) {
+    public IntDialogPreference(Context ctx, String key, int defaultValue) {
         super(ctx, null);
         setKey(key);
         this.defaultValue = defaultValue;
@@ -41,7 +42,7 @@ public abstract class IntDialogPreference extends DialogPreference {
         getContext();
         int minimumWidthDp = 300;
         // The dialog content is at least 300dp wide.
-        linearLayout.setMinimumWidth(BitmapUtils.dpToPx(minimumWidthDp));
+        linearLayout.setMinimumWidth(GraphicsUtil.dpToPx(minimumWidthDp));
         View contentView = createContentView();
         linearLayout.addView(contentView);
         return linearLayout;

@@ -9,11 +9,12 @@ import android.os.Handler;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.dorlavia.airhorn.free.MainActivity;
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.airhorn.free.R;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public final class RecordControlView extends LinearLayout
 	public final SparseArray soundIds;
 	public String filePath = null;
 
-	public RecordControlView( MainActivity context, SharedPreferences prefs, AirHornView pathListener )
+	public RecordControlView( Context context, SharedPreferences prefs, AirHornView pathListener )
 	{
 		super( context );
 		this.soundIds = new SparseArray();
@@ -51,14 +52,14 @@ public final class RecordControlView extends LinearLayout
 		this.soundIds.put( 5, R.raw.airhorn_4 );
 		this.soundIds.put( 6, R.raw.airhorn_5 );
 
-		StyleProperties styleProperties = StyleUtils.styleProperties;
+		PropertiesFile styleProperties = StyleUtils.styleProperties;
 
 		// 17 is Gravity.CENTER.
 		this.setGravity( 17 );
 		RecordControlView.prefs = prefs;
 		// Duration 0 is Toast.LENGTH_SHORT.
-		this.notMountedToast = Toast.makeText( this.getContext(), Strings.getString( "sd.not.mounted", "android-util" ), 0 );
-		this.pathErrorToast = Toast.makeText( this.getContext(), Strings.getString( "path.not.created", "android-util" ), 0 );
+		this.notMountedToast = Toast.makeText( this.getContext(), Strings.get( "sd.not.mounted", "android-util" ), 0 );
+		this.pathErrorToast = Toast.makeText( this.getContext(), Strings.get( "path.not.created", "android-util" ), 0 );
 		this.pathListener = pathListener;
 		this.toggleGroup = new ListHolder( 15 );
 		this.toggleGroup.listener = new IndexedCallback( this, 3 );
@@ -73,14 +74,14 @@ public final class RecordControlView extends LinearLayout
 		// -2 is WRAP_CONTENT. Weight 1 lets the seek bar take the row's spare width.
 		this.speedSeekBar.setLayoutParams( new LinearLayout.LayoutParams( -2, -2, 1.0F ) );
 		this.speedSeekBar.setOnSeekBarChangeListener( new SpeedSeekBarListener( this ) );
-		int padding = BitmapUtils.dpToPx( 16 );
+		int padding = GraphicsUtil.dpToPx( 16 );
 		this.speedSeekBar.setPadding( padding, 0, padding, 0 );
 		ViewGroup soundPanel = StyleUtils.createLinearLayout( this.getContext(), true );
 		LinearLayout controlsRow = StyleUtils.createLinearLayout( this.getContext(), true );
 		this.controlsRow = controlsRow;
 		ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams( -2, -2 );
 		// Each side gets half of 6dp, so two neighbouring buttons end up 6dp apart.
-		int margin = BitmapUtils.dpToPx( 6 ) / 2;
+		int margin = GraphicsUtil.dpToPx( 6 ) / 2;
 		buttonParams.setMargins( margin, margin, margin, margin );
 		soundPanel.addView( this.createSoundButton( 1 ), buttonParams );
 		soundPanel.addView( this.createSoundButton( 2 ), buttonParams );
@@ -91,7 +92,7 @@ public final class RecordControlView extends LinearLayout
 		// Button 7 plays the recording, so it sits with the record controls.
 		controlsRow.addView( this.createSoundButton( 7 ), buttonParams );
 		controlsRow.setGravity( 17 );
-		int minSize = BitmapUtils.dpToPx( 30 );
+		int minSize = GraphicsUtil.dpToPx( 30 );
 		int buttonSize;
 		// minButtonSize is still 0 here, so the record button is 30dp square.
 		buttonSize = Math.max( minSize, this.minButtonSize );
@@ -99,7 +100,7 @@ public final class RecordControlView extends LinearLayout
 		controlsRow.addView( this.recordButton, buttonSize, buttonSize );
 		// -1 is MATCH_PARENT. Each row gets an 8dp bottom margin.
 		ViewGroup.MarginLayoutParams rowParams = new LinearLayout.LayoutParams( -1, -1 );
-		rowParams.setMargins( 0, 0, 0, BitmapUtils.dpToPx( 8 ) );
+		rowParams.setMargins( 0, 0, 0, GraphicsUtil.dpToPx( 8 ) );
 		LinearLayout content = StyleUtils.createLinearLayout( this.getContext(), false );
 		// 1 is LinearLayout.VERTICAL.
 		content.setOrientation( 1 );
@@ -111,7 +112,7 @@ public final class RecordControlView extends LinearLayout
 		{
 			Context context1 = this.getContext();
 			// Below API 23, recordings are migrated from the shared folder into the app folder.
-			if ( DeviceInfo.sdkInt < 23 )
+			if ( AndroidVersion.sdk < 23 )
 			{
 				File externalDir = Environment.getExternalStorageDirectory();
 				File copiedDir = context1.getExternalFilesDir( (String) null );
@@ -271,9 +272,9 @@ public final class RecordControlView extends LinearLayout
 							this.recorder = new AudioRecorder( this,
 							                                   this.getContext(),
 							                                   this.filePath,
-							                                   Strings.getString( "rec.text.info.1", "structure" ),
-							                                   Strings.getString( "rec.text.info.2", "structure" ),
-							                                   Strings.getString( "rec.text.info.3", "structure" ),
+							                                   Strings.get( "rec.text.info.1", "structure" ),
+							                                   Strings.get( "rec.text.info.2", "structure" ),
+							                                   Strings.get( "rec.text.info.3", "structure" ),
 							                                   new TextMatcher[] { new TextMatcher( 15 ) }
 			);
 							// Id 7 holds a path string, not a resource id, so readers of soundIds
@@ -294,6 +295,27 @@ public final class RecordControlView extends LinearLayout
 		this.pathListener.setPathFileRecord( filePath );
 		// 0 is VISIBLE and 8 is GONE.
 		this.controlsRow.setVisibility( hasMicrophone ? 0 : 8 );
+	}
+
+	/**
+	 * Restores the stored speed and sound.
+	 */
+	public final void resume()
+	{
+		this.speedSeekBar.setProgress( prefs.getInt( "pref.sound.speed", 33 ) );
+		this.toggleGroup.check( prefs.getInt( "pref.sound.selected", 1 ) );
+	}
+
+	/**
+	 * The sound buttons take the line colour.
+	 */
+	public final void applyPreferences()
+	{
+		int lineColor = prefs.getInt( "line.color", Color.BLACK );
+		for ( CompoundButton button : this.toggleGroup.buttons )
+		{
+			button.setTextColor( lineColor );
+		}
 	}
 
 	public final SoundButton createSoundButton(int id )

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorlavia.android.util.Style$TYPE_TYPEFACE;
+import com.dorlavia.android.util.Style.TYPE_TYPEFACE;
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.util.Pair;
 
 import java.io.InputStream;
@@ -25,7 +26,7 @@ import java.util.HashMap;
 
 public abstract class StyleUtils {
 
-    public static final String TAG = LogHelper.createTag(StyleUtils.class, "max-u ");
+    public static final String TAG = ErrorLogger.createTag(StyleUtils.class, "max-u ");
 
     public static boolean styleLoaded = false;
     public static int buttonBackgroundRes = 0;
@@ -52,34 +53,34 @@ public abstract class StyleUtils {
     /**
      * Leaves a non-null typeface cached for this type, whatever happens.
      */
-    public static void loadTypeface(Context context, Style$TYPE_TYPEFACE typeface) {
-        Style$TYPE_TYPEFACE defaultTypeface = Style$TYPE_TYPEFACE.DEFAULT;
-        if (Style$TYPE_TYPEFACE.getCachedTypeface(typeface) == null) {
+    public static void loadTypeface(Context context, TYPE_TYPEFACE typeface) {
+        TYPE_TYPEFACE defaultTypeface = TYPE_TYPEFACE.DEFAULT;
+        if (TYPE_TYPEFACE.getTypeface(typeface) == null) {
             try {
                 // Charger la police depuis le chemin assets
-                String fontName = "fonts/" + Style$TYPE_TYPEFACE.getFontName(typeface);
+                String fontName = "fonts/" + TYPE_TYPEFACE.getFileName(typeface);
                 String path = "/assets/" + fontName;
                 // Vérifier si le fichier existe dans l’APK
                 InputStream is = context.getClass().getResourceAsStream(path);
                 if (is != null) {
                     is.close();
                     Typeface tf = Typeface.createFromAsset(context.getAssets(), fontName);
-                    Style$TYPE_TYPEFACE.setCachedTypeface(typeface, tf);
+                    TYPE_TYPEFACE.setTypeface(typeface, tf);
                 }
             } catch (Throwable throwable) {
                 // fall back to the default typeface below
             } finally {
                 // Runs after success, after a missing file and after a swallowed error. The
                 // fallback order is the DEFAULT type's font, then Typeface.DEFAULT.
-                if (Style$TYPE_TYPEFACE.getCachedTypeface(typeface) == null) {
+                if (TYPE_TYPEFACE.getTypeface(typeface) == null) {
                     // Recursion stops here because the DEFAULT type never recurses again.
                     if (typeface != defaultTypeface) {
                         loadTypeface(context, defaultTypeface);
                     }
-                    if (Style$TYPE_TYPEFACE.getCachedTypeface(defaultTypeface) != null) {
-                        Style$TYPE_TYPEFACE.setCachedTypeface(typeface, Style$TYPE_TYPEFACE.getCachedTypeface(defaultTypeface));
+                    if (TYPE_TYPEFACE.getTypeface(defaultTypeface) != null) {
+                        TYPE_TYPEFACE.setTypeface(typeface, TYPE_TYPEFACE.getTypeface(defaultTypeface));
                     } else {
-                        Style$TYPE_TYPEFACE.setCachedTypeface(typeface, Typeface.DEFAULT);
+                        TYPE_TYPEFACE.setTypeface(typeface, Typeface.DEFAULT);
                     }
                 }
             }
@@ -89,33 +90,33 @@ public abstract class StyleUtils {
     /**
      * Every type other than TEXTVIEW, LOADING and BUTTON gets the DEFAULT typeface.
      */
-    public static Typeface getTypeface(Context context, Style$TYPE_TYPEFACE typeface) {
+    public static Typeface getTypeface(Context context, TYPE_TYPEFACE typeface) {
         switch (typeface) {
             case TEXTVIEW:
                 loadTypeface(context, typeface);
-                return Style$TYPE_TYPEFACE.getCachedTypeface(typeface);
+                return TYPE_TYPEFACE.getTypeface(typeface);
             case LOADING:
                 loadTypeface(context, typeface);
-                return Style$TYPE_TYPEFACE.getCachedTypeface(typeface);
+                return TYPE_TYPEFACE.getTypeface(typeface);
             case BUTTON:
                 loadTypeface(context, typeface);
-                return Style$TYPE_TYPEFACE.getCachedTypeface(typeface);
+                return TYPE_TYPEFACE.getTypeface(typeface);
             default:
-                typeface = Style$TYPE_TYPEFACE.DEFAULT;
+                typeface = TYPE_TYPEFACE.DEFAULT;
                 loadTypeface(context, typeface);
-                return Style$TYPE_TYPEFACE.getCachedTypeface(typeface);
+                return TYPE_TYPEFACE.getTypeface(typeface);
         }
     }
 
     /**
      * Looks up the ids only once per process. Callers treat an id of 0 as no resource and skip it.
      */
-    public static void initResources() {
+    public static void initResources(Context context) {
         if (!styleLoaded) {
             styleLoaded = true;
-            buttonBackgroundRes = ResourceIds.instance.getDrawableId("shape_button");
-            dialogLayoutRes = ResourceIds.instance.getDrawableId("linear_layout_dialog");
-            dialogBackgroundRes = ResourceIds.instance.getDrawableId("shape_dialog");
+            buttonBackgroundRes = ResourceUtils.getDrawableId(context, "shape_button");
+            dialogLayoutRes = ResourceUtils.getDrawableId(context, "linear_layout_dialog");
+            dialogBackgroundRes = ResourceUtils.getDrawableId(context, "shape_dialog");
         }
     }
 
@@ -131,7 +132,7 @@ public abstract class StyleUtils {
             view.getContext();
             // The icon is forced to a 36dp square.
             int iconSizeDp = 36;
-            iconParams.width = iconParams.height = BitmapUtils.dpToPx(iconSizeDp);
+            iconParams.width = iconParams.height = GraphicsUtil.dpToPx(iconSizeDp);
             icon.setLayoutParams(iconParams);
         }
     }
@@ -152,7 +153,7 @@ public abstract class StyleUtils {
                 int color = parseColor(colorKey);
                 tv.setTextColor(color);
             }
-            tv.setTypeface(StyleUtils.getTypeface(view.getContext(), Style$TYPE_TYPEFACE.TEXTVIEW));
+            tv.setTypeface(StyleUtils.getTypeface(view.getContext(), TYPE_TYPEFACE.TEXTVIEW));
         } else {
             String message = "Can't be cast to TextView " + (view == null ? "null" : view.toString());
             Log.i(TAG, message);
@@ -216,12 +217,11 @@ public abstract class StyleUtils {
             }
             button.setTextColor(colorStateList);
         }
-        button.getContext();
-        initResources();
+        initResources(button.getContext());
         if (buttonBackgroundRes != 0) {
             button.setBackgroundResource(buttonBackgroundRes);
         }
-        button.setTypeface(StyleUtils.getTypeface(button.getContext(), Style$TYPE_TYPEFACE.BUTTON));
+        button.setTypeface(StyleUtils.getTypeface(button.getContext(), TYPE_TYPEFACE.BUTTON));
         return button;
     }
 
@@ -231,8 +231,7 @@ public abstract class StyleUtils {
     public static LinearLayout createLinearLayout(Context context, boolean hasBackground) {
         LinearLayout layout = new LinearLayout(context);
         if (hasBackground) {
-            layout.getContext();
-            initResources();
+            initResources(layout.getContext());
             if (dialogLayoutRes != 0) {
                 layout.setBackgroundResource(dialogLayoutRes);
             }
@@ -259,7 +258,7 @@ public abstract class StyleUtils {
 
             return selector;
         } catch (Throwable throwable) {
-            LogHelper.logError(TAG, throwable);
+            ErrorLogger.log(TAG, throwable);
         }
         return null;
     }

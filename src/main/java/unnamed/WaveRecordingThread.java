@@ -12,9 +12,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public final class WaveRecordingThread extends Thread {
-    public final AudioRecorder2 recorder;
+    public final AudioRecorder recorder;
 
-    public WaveRecordingThread(AudioRecorder2 recorder) {
+    public WaveRecordingThread(AudioRecorder recorder) {
         this.recorder = recorder;
     }
 
@@ -24,7 +24,7 @@ public final class WaveRecordingThread extends Thread {
         // overrun.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-        AudioRecorder2 rec = this.recorder;
+        AudioRecorder rec = this.recorder;
 
         if (rec.audioRecord == null) {
             return;
@@ -38,7 +38,7 @@ public final class WaveRecordingThread extends Thread {
                 // patched in after recording, once the total is known.
                 dos.write(rec.header, 0, 44);
             } catch (IOException ex) {
-                ErrorLogger.logError(AudioRecorder2.TAG, ex);
+                ErrorLogger.log(AudioRecorder.TAG, ex);
                 AudioDecoder.handleError(rec.outputPath);
             }
         }
@@ -52,15 +52,15 @@ public final class WaveRecordingThread extends Thread {
 
             if (readCount2 == AudioRecord.ERROR_INVALID_OPERATION) {
 
-                Log.e(AudioRecorder2.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
 
             } else if (readCount2 == AudioRecord.ERROR_BAD_VALUE) {
 
-                Log.e(AudioRecorder2.TAG, "read() returned AudioRecord.ERROR_BAD_VALUE");
+                Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_BAD_VALUE");
 
             } else if (readCount2 == AudioRecord.ERROR_INVALID_OPERATION) {
 
-                Log.e(AudioRecorder2.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
             }
 
             // Zero and negative error codes are neither written nor counted.
@@ -69,7 +69,7 @@ public final class WaveRecordingThread extends Thread {
                     try {
                         dos.write(rec.buffer, 0, readCount2);
                     } catch (IOException ex) {
-                        ErrorLogger.logException(ex);
+                        ErrorLogger.log(AudioRecorder.TAG, ex);
                         AudioDecoder.handleError(rec.outputPath);
                     }
                 }
@@ -85,7 +85,7 @@ public final class WaveRecordingThread extends Thread {
             try {
                 dos.close();
             } catch (IOException ex) {
-                ErrorLogger.logException(ex);
+                ErrorLogger.log(AudioRecorder.TAG, ex);
                 AudioDecoder.handleError(rec.outputPath);
             }
         }

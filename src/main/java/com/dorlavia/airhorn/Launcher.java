@@ -14,6 +14,9 @@ import com.dorlavia.android.util.app.ActivityInitializer;
 import com.dorlavia.android.util.app.PActivity;
 import com.dorlavia.android.util.widget.BorderLayout;
 
+import unnamed.AirHornView;
+import unnamed.RecordControlView;
+
 /**
  * Main screen: a header and a HornView stacked in the centre, with the ControlPanel docked at the
  * bottom.
@@ -21,8 +24,8 @@ import com.dorlavia.android.util.widget.BorderLayout;
 public class Launcher extends PActivity {
 
     protected BorderLayout contentFrame;
-    private HornView adBanner;
-    private ControlPanel soundPanel;
+    private AirHornView adBanner;
+    private RecordControlView soundPanel;
     private boolean mediaEjected = false;
     /**
      * A MEDIA_EJECT sets the flag, so the MEDIA_UNMOUNTED that follows refreshes the panel once
@@ -34,15 +37,15 @@ public class Launcher extends PActivity {
         public final void onReceive(final Context context, final Intent intent) {
             final String action = intent.getAction();
             if (action.equalsIgnoreCase("android.intent.action.MEDIA_EJECT")) {
-                soundPanel.onMediaChanged();
+                soundPanel.refreshRecordState();
                 mediaEjected = true;
             }
             if (mediaEjected && action.equalsIgnoreCase("android.intent.action.MEDIA_UNMOUNTED")) {
-                soundPanel.onMediaChanged();
+                soundPanel.refreshRecordState();
                 mediaEjected = false;
             }
             if (!mediaEjected && action.equalsIgnoreCase("android.intent.action.MEDIA_MOUNTED")) {
-                soundPanel.onMediaChanged();
+                soundPanel.refreshRecordState();
                 mediaEjected = false;
             }
         }
@@ -59,9 +62,9 @@ public class Launcher extends PActivity {
         super.buildLayout();
 
         // Created before the ControlPanel, which takes it as a constructor argument.
-        adBanner = new HornView(this, preferences);
+        adBanner = new AirHornView(getApplication(), preferences);
 
-        soundPanel = new ControlPanel(this, preferences, adBanner);
+        soundPanel = new RecordControlView(this, preferences, adBanner);
         contentFrame = new BorderLayout(this);
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);

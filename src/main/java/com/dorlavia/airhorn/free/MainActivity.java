@@ -15,19 +15,20 @@ import android.widget.ProgressBar;
 import java.util.HashMap;
 import java.util.Set;
 
+import com.dorlavia.android.util.graphics.GraphicsUtil;
+import com.dorlavia.android.util.widget.BorderLayout;
+
 import unnamed.AirHornView;
-import unnamed.BitmapUtils;
+import unnamed.AudioRecorder;
 import unnamed.ContentActivity;
-import unnamed.LoopTask;
+import unnamed.ListHolder;
 import unnamed.MainClickListener;
 import unnamed.MediaPlayerCache;
 import unnamed.MediaStateReceiver;
-import unnamed.PlaybackLoop;
 import unnamed.RecordControlView;
-import unnamed.RootLayout;
-import unnamed.SoundSelector;
 import unnamed.StartupConfig;
 import unnamed.StyleUtils;
+import unnamed.WaveRecordingThread;
 
 /**
  * Main screen of the application.
@@ -40,7 +41,7 @@ public class MainActivity extends ContentActivity {
    */
   public final MediaStateReceiver mediaReceiver = new MediaStateReceiver(this, 1);
 
-  public RootLayout rootView;
+  public BorderLayout rootView;
 
   public RecordControlView controlPanel;
 
@@ -56,15 +57,15 @@ public class MainActivity extends ContentActivity {
     // The default -1 is 0xFFFFFFFF, opaque white. It matches the default that Preferences gives
     // "background.color".
     rootView.setBackgroundColor(preferences.getInt("background.color", -1));
-    ProgressBar speedBar = controlPanel.speedBar;
+    ProgressBar speedBar = controlPanel.speedSeekBar;
     if (speedBar != null) {
       // 33 and 1 apply only when the keys were never stored. Either view may be absent, hence the
       // null checks.
-      speedBar.setProgress(RecordControlView.preferences.getInt("pref.sound.speed", 33));
+      speedBar.setProgress(RecordControlView.prefs.getInt("pref.sound.speed", 33));
     }
-    SoundSelector soundSelector = controlPanel.soundSelector;
+    ListHolder soundSelector = controlPanel.toggleGroup;
     if (soundSelector != null) {
-      soundSelector.select(RecordControlView.preferences.getInt("pref.sound.selected", 1));
+      soundSelector.check(RecordControlView.prefs.getInt("pref.sound.selected", 1));
     }
   }
 
@@ -75,11 +76,11 @@ public class MainActivity extends ContentActivity {
     // Stopping the sound and cancelling the loop task keeps anything from playing while the screen
     // is paused.
     soundBoard.stopPlayback();
-    PlaybackLoop loop = controlPanel.loop;
+    AudioRecorder loop = controlPanel.recorder;
     if (loop != null) {
-      LoopTask task = loop.task;
+      WaveRecordingThread task = loop.task;
       if (task != null) {
-        task.cancel();
+        loop.stop();
       }
     }
   }
@@ -90,14 +91,14 @@ public class MainActivity extends ContentActivity {
     soundBoard = new AirHornView(getApplication(), preferences);
     controlPanel = new RecordControlView(this, preferences, soundBoard);
 
-    rootView = new RootLayout(this);
+    rootView = new BorderLayout(this);
 
     LinearLayout screen = new LinearLayout(this);
     screen.setOrientation(LinearLayout.VERTICAL);
 
-    int paddingLeft = BitmapUtils.dpToPx(15);
-    int paddingRight = BitmapUtils.dpToPx(15);
-    int iconSize = BitmapUtils.dpToPx(30);
+    int paddingLeft = GraphicsUtil.dpToPx(15);
+    int paddingRight = GraphicsUtil.dpToPx(15);
+    int iconSize = GraphicsUtil.dpToPx(30);
 
     LinearLayout menuLayout = StyleUtils.createLinearLayout(this, false);
     menuLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -174,17 +175,17 @@ public class MainActivity extends ContentActivity {
 
     // Each bitmap field is nulled after recycle so later null checks treat it as gone.
     AirHornView soundBoard = this.soundBoard;
-    Bitmap hornBitmap = soundBoard.hornBitmap;
+    Bitmap hornBitmap = soundBoard.offBitmap;
     if (hornBitmap != null) {
       hornBitmap.recycle();
-      soundBoard.hornBitmap = null;
+      soundBoard.offBitmap = null;
     }
-    Bitmap pressedBitmap = soundBoard.pressedBitmap;
+    Bitmap pressedBitmap = soundBoard.onBitmap;
     if (pressedBitmap != null) {
       pressedBitmap.recycle();
-      soundBoard.pressedBitmap = null;
+      soundBoard.onBitmap = null;
     }
-    Bitmap[] frames = soundBoard.frames;
+    Bitmap[] frames = soundBoard.topBitmaps;
     // i is also the starting index of the player loop below, so it must stay 0.
     int i = 0;
     if (frames != null) {
@@ -194,15 +195,15 @@ public class MainActivity extends ContentActivity {
         }
       }
     }
-    soundBoard.cachedImage = null;
-    soundBoard.cachedMask = null;
+    soundBoard.frameBitmap = null;
+    soundBoard.topBitmap = null;
 
     // Stop and release every cached media player
-    MediaPlayerCache players = soundBoard.players;
+    MediaPlayerCache players = soundBoard.soundPool.players;
     SparseArray byId = players.byId;
     int size = byId.size();
     for (; i < size; i++) {
-      MediaPlayer player = (MediaPlayer) byId.get(i);
+      MediaPlayer player = (MediaPlayer) byId.valueAt(i);
       if (player != null) {
         // The player is stopped only while it is playing. It is released in every case.
         if (player.isPlaying()) {
@@ -226,7 +227,7 @@ public class MainActivity extends ContentActivity {
     }
     byName.clear();
     players.nameKeys.clear();
-    soundBoard.effects.release();
+    soundBoard.rateSoundPlayer.stop();
 
     // Unregistering a receiver that was never registered throws, so this needs createContent to
     // have run.

@@ -1,5 +1,6 @@
 package com.dorlavia.android.util;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -7,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
 import android.util.TypedValue;
@@ -15,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.util.Pair;
 
 import java.io.IOException;
@@ -24,14 +28,13 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.DisplayUtils;
-import unnamed.LogUtils;
+import unnamed.ErrorLogger;
 import unnamed.PropertiesFile;
 import unnamed.ResourceUtils;
 
 public final class Style {
 	
-	public static final String	 TAG														= LogUtils.getTag(Style.class);
+	public static final String	 TAG														= ErrorLogger.createTag(Style.class, "max-u ");
 	public static boolean				      	initialized;
 	public static int							enabledButtonDrawableId					= 0;
 	public static int							disabledButtonDrawableId					= 0;
@@ -57,7 +60,7 @@ public final class Style {
 			background.addState(new int[] { android.R.attr.stateNotNeeded }, new ColorDrawable(color));
 			return background;
 		} catch (Throwable t) {
-			LogUtils.error(TAG, t);
+			ErrorLogger.log(TAG, t);
 			return null;
 		}
 	}
@@ -254,7 +257,7 @@ public final class Style {
 		ImageView icon = (ImageView) viewGroup.findViewById(android.R.id.icon);
 		if (icon != null) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			params.width = params.height = DisplayUtils.dpToPx(viewGroup.getContext(), 36);
+			params.width = params.height = GraphicsUtil.dpToPx(viewGroup.getContext(), 36);
 			icon.setLayoutParams(params);
 		}
 	}
@@ -287,5 +290,50 @@ public final class Style {
 			color = Color.WHITE;
 		}
 		return color;
+	}
+
+	/**
+	 * A list gets a transparent cache hint and, when the title colour is set, a divider fading
+	 * from transparent to that colour and back. Any other view is styled as a preference row.
+	 */
+	public static void styleView(final View view) {
+		if (view instanceof ListView) {
+			ListView listView = (ListView) view;
+			listView.setCacheColorHint(Color.TRANSPARENT);
+			if (getProperties().containsKey("style.text.title.color")) {
+				listView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] { 0, parseColor("style.text.title.color"), 0 }));
+				listView.setDividerHeight(2);
+			}
+		} else {
+			applyPreferenceStyle(view);
+		}
+	}
+
+	/**
+	 * Styles the message of a dialog that is showing; a dialog without a message is left as is.
+	 */
+	public static void styleDialog(final AlertDialog dialog) {
+		View message = dialog.findViewById(android.R.id.message);
+		if (message != null) {
+			applyTextViewStyle(message, "style.text.size", "style.text.color");
+		}
+	}
+
+	public static LinearLayout createLinearLayout(final Context context) {
+		return new LinearLayout(context);
+	}
+
+	public static TextView createTextView(final Context context) {
+		return createStyledTextView(context, "style.text.size", "style.text.color");
+	}
+
+	public static TextView createTitleTextView(final Context context) {
+		return createStyledTextView(context, "style.text.title.size", "style.text.title.color");
+	}
+
+	public static TextView createStyledTextView(final Context context, final String textSizeKey, final String textColorKey) {
+		TextView textView = new TextView(context);
+		applyTextViewStyle(textView, textSizeKey, textColorKey);
+		return textView;
 	}
 }

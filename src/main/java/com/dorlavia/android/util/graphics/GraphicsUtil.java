@@ -23,10 +23,10 @@ public class GraphicsUtil {
      * These paints and rects are shared by every call, so drawing through this class must stay on
      * one thread.
      */
-    private static final Paint paint = createPaint();
-    private static final RectF destRect = new RectF();
-    private static final Rect srcRect = new Rect();
-    private static final Paint filterPaint = createPaint();
+    public static final Paint paint = createPaint();
+    public static final RectF destRect = new RectF();
+    public static final Rect srcRect = new Rect();
+    public static final Paint filterPaint = createPaint();
     private static final DisplayMetrics displayMetrics = new DisplayMetrics();
     private static final Point point = new Point();
 
@@ -71,6 +71,15 @@ public class GraphicsUtil {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds to nearest: 3 dp at density 1.5 is 4.5, giving 5 px.
         return (int) ((dp * density) + 0.5f);
+    }
+
+    public static int dpToPx(int dp) {
+        return (int) ((dp * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static Bitmap decodeBitmap(Resources resources, int id, int width, int height) {
+        Bitmap bitmap = decodeBitmap(resources, id);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     public static Bitmap decodeBitmap(Resources resources, int id) {

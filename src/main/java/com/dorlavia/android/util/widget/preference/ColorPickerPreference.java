@@ -9,7 +9,10 @@ import android.view.View;
 import com.dorlavia.android.util.Style;
 import com.dorlavia.android.util.widget.colorpicker.ColorPickerView;
 
-public class ColorPickerPreference extends AbstractDialogPreferenceInt {
+import unnamed.IntDialogPreference;
+import unnamed.Strings;
+
+public class ColorPickerPreference extends IntDialogPreference {
 
     private final boolean hideButtons;
     private final boolean advancedMode;
@@ -22,7 +25,8 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
     private final ColorPickerView.OnColorChangeListener colorListener = new ColorPickerView.OnColorChangeListener() {
         @Override
         public final void onColorChanged(int color) {
-            ColorPickerPreference.super.setValue(color);
+            setPendingValue(color);
+            persistValue();
         }
     };
 
@@ -37,20 +41,20 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
         advancedMode = true;
         scale = 1;
         dialogColor = Color.WHITE;
-        setTitle(PreferenceMessages.get(label));
-        setDialogTitle(PreferenceMessages.get(label));
+        setTitle(Strings.get(label));
+        setDialogTitle(Strings.get(label));
     }
 
     @Override
-    protected final View createDialogView() {
-        picker = new ColorPickerView(getContext(), colorListener, value, defaultValue, dialogColor, scale);
+    public final View createContentView() {
+        picker = new ColorPickerView(getContext(), colorListener, pendingValue, defaultValue, dialogColor, scale);
         picker.setAutoSelection(true);
         picker.setAdvancedMode(advancedMode);
         return picker;
     }
 
     @Override
-    protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+    public void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         super.onPrepareDialogBuilder(builder);
         if (hideButtons) {
             builder.setNegativeButton(null, null);

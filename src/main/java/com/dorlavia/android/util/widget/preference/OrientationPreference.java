@@ -11,24 +11,24 @@ import android.preference.Preference;
 import android.util.Log;
 import android.view.View;
 
-import com.dorlavia.android.util.Messages;
 import com.dorlavia.android.util.Style;
 
-import unnamed.LogUtils;
+import unnamed.AndroidVersion;
+import unnamed.ErrorLogger;
 import unnamed.ScreenUtils;
-import unnamed.Sdk;
+import unnamed.Strings;
 
 /**
  * Checked means the device's native orientation; unchecked means the other one.
  */
 public class OrientationPreference extends CheckBoxPreference {
 
-    private static final String TAG = LogUtils.tag(OrientationPreference.class);
+    private static final String TAG = ErrorLogger.createTag(OrientationPreference.class, "max-u ");
 
     public OrientationPreference(final Activity activity, final SharedPreferences preferences) {
         super(activity);
         setKey(KEY_NATIVE);
-        setTitle(PreferenceMessages.get(KEY_NATIVE));
+        setTitle(Strings.get(KEY_NATIVE));
         setDefaultValue(true);
         setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             @Override
@@ -39,7 +39,7 @@ public class OrientationPreference extends CheckBoxPreference {
         });
         // The summary names the native orientation, which is detected on first use and then kept.
         String preferenceId = isNativePortrait(activity, preferences) ? "orientation.portrait" : "orientation.landscape";
-        setSummary(Messages.get(preferenceId));
+        setSummary(Strings.get(preferenceId));
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -74,23 +74,23 @@ public class OrientationPreference extends CheckBoxPreference {
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    private static boolean applyOrientationPreference(Activity activity, SharedPreferences preferences, boolean value) {
+    public static boolean applyOrientationPreference(Activity activity, SharedPreferences preferences, boolean value) {
         boolean portraitCurrent = ScreenUtils.isPortrait(activity);
         boolean portraitNative = isNativePortrait(activity, preferences);
         // Portrait is requested when value equals portraitNative: checked with a native portrait
         // gives portrait, unchecked with a native portrait gives landscape.
         if (portraitNative == value) {
-            Log.d(LogUtils.tag(activity.getClass()), "apply portrait");
+            Log.d(ErrorLogger.createTag(activity.getClass(), "max-u "), "apply portrait");
             // The sensor portrait and landscape constants need Gingerbread, so older versions get
             // the fixed orientations.
-            if (Sdk.version < Build.VERSION_CODES.GINGERBREAD) {
+            if (AndroidVersion.sdk < Build.VERSION_CODES.GINGERBREAD) {
                 applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, value);
             } else {
                 applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, value);
             }
         } else {
-            Log.d(LogUtils.tag(activity.getClass()), "apply landscape");
-            if (Sdk.version < Build.VERSION_CODES.GINGERBREAD) {
+            Log.d(ErrorLogger.createTag(activity.getClass(), "max-u "), "apply landscape");
+            if (AndroidVersion.sdk < Build.VERSION_CODES.GINGERBREAD) {
                 applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, value);
             } else {
                 applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, value);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An effect that may be registered on an AudioPlayer.
+ */
+public interface AudioEffect {
+}

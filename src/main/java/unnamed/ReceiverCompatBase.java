@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the receiver registration helpers; it adds no members.
+ */
+public abstract class ReceiverCompatBase {
+}
