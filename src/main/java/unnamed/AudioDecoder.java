@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Reads a PCM WAV file; a recording whose writing failed is deleted.
@@ -30,15 +31,23 @@ public abstract class AudioDecoder {
         while (audio.data == null) {
             in.readFully(id);
             int size = Integer.reverseBytes(in.readInt());
-            byte[] chunk = new byte[size];
-            in.readFully(chunk);
             String chunkId = new String(id, "US-ASCII");
+            // A recording's data size is rounded up to whole samples, so its last byte may be
+            // missing.
+            byte[] chunk = new byte[size];
+            int read = 0;
+            for (int count; read < size && (count = in.read(chunk, read, size - read)) > 0; ) {
+                read += count;
+            }
+            if (read < size && !chunkId.equals("data")) {
+                throw new IOException("chunk " + chunkId + " is cut");
+            }
             if (chunkId.equals("fmt ")) {
                 channels = chunk[2] & 0xff;
                 audio.sampleRate = (chunk[4] & 0xff) | (chunk[5] & 0xff) << 8 | (chunk[6] & 0xff) << 16 | (chunk[7] & 0xff) << 24;
                 bits = chunk[14] & 0xff;
             } else if (chunkId.equals("data")) {
-                audio.data = chunk;
+                audio.data = Arrays.copyOf(chunk, read);
             }
         }
         if (channels == 0 || audio.sampleRate == 0) {

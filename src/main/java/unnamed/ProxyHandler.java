@@ -24,7 +24,7 @@ public final class ProxyHandler implements InvocationHandler {
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
         owner.a = method;
-        Class type = method.getReturnType();
+        Class<?> type = method.getReturnType();
         if (!type.isPrimitive() || type == void.class) {
             return null;
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class StartedStateObserver implements LifecycleEventListener {
+public final class StartedStateObserver implements LifecycleEventObserver {
     public final StartedStateHolder owner;
 
     public StartedStateObserver(StartedStateHolder owner) {
@@ -13,12 +15,12 @@ public final class StartedStateObserver implements LifecycleEventListener {
      * ON_START sets isStarted and ON_STOP clears it. Every other event leaves the flag as it is.
      */
     @Override
-    public final void onStateChanged(LifecycleSource source, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         StartedStateHolder $owner = this.owner;
         NullChecks.checkNotNullParameter($owner, "this$0");
-        if (event == Lifecycle$Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             $owner.isStarted = true;
-        } else if (event == Lifecycle$Event.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             $owner.isStarted = false;
         }
     }

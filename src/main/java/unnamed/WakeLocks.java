@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import java.util.WeakHashMap;
 
 public abstract class WakeLocks {
-    public static final String TAG = LogTags.tagFor("WakeLocks");
+    public static final String TAG = ErrorLogger.createTag(WakeLocks.class, "WM-");
     /**
      * Weak keys drop an entry once its lock is otherwise unreachable; access is synchronized on
      * the map.

@@ -9,13 +9,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import com.dorlavia.android.util.Messages;
 import com.dorlavia.android.util.app.ActivityInitializer;
 import com.dorlavia.android.util.app.PActivity;
 import com.dorlavia.android.util.widget.BorderLayout;
 
 import unnamed.AirHornView;
 import unnamed.RecordControlView;
+import unnamed.Strings;
 
 /**
  * Main screen: a header and a HornView stacked in the centre, with the ControlPanel docked at the
@@ -92,7 +92,7 @@ public class Launcher extends PActivity {
     @Override
     public final void createOptionsMenu(Menu menu) {
         // The preferences item is added ahead of the items the superclass adds.
-        MenuItem item = menu.add(Menu.NONE, 100, Menu.NONE, Messages.get("preferences"));
+        MenuItem item = menu.add(Menu.NONE, 100, Menu.NONE, Strings.get("preferences"));
         item.setIcon(android.R.drawable.ic_menu_preferences);
         super.createOptionsMenu(menu);
     }

@@ -12,10 +12,11 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.dorlavia.android.util.app.ActivityUtils;
 import com.dorlavia.android.util.gps.AdPlacement;
+import com.dorlavia.android.util.sound.ihm.VolumePreference;
 
 import unnamed.ActivityTracker;
-import unnamed.ActivityTransitions;
 import unnamed.AdController;
 import unnamed.AdManager;
 import unnamed.BackPressAction;
@@ -23,15 +24,13 @@ import unnamed.ColorPreference;
 import unnamed.ContentLifecycle;
 import unnamed.ErrorLogger;
 import unnamed.Globals;
-import unnamed.MiscPreference;
 import unnamed.OrientationChangeListener;
 import unnamed.OrientationPreference;
 import unnamed.PermissionHandler;
 import unnamed.PreferenceActivityHelper;
 import unnamed.PreferenceClickHandler;
-import unnamed.PreferenceTexts;
 import unnamed.Strings;
-import unnamed.StyleProperties;
+import unnamed.PropertiesFile;
 import unnamed.StyleUtils;
 import unnamed.StyledCategory;
 import unnamed.StyledPreference;
@@ -76,7 +75,7 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     this.addAdPreferences();
 
     ListView preferenceListView = getListView();
-    StyleProperties styleProperties = StyleUtils.styleProperties;
+    PropertiesFile styleProperties = StyleUtils.styleProperties;
     // A transparent cache hint keeps the list from painting a solid background while it scrolls.
     preferenceListView.setCacheColorHint(Color.TRANSPARENT);
     if (StyleUtils.getStyleProperties().has("style.text.title.color")) {
@@ -150,7 +149,7 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
 
     //Colors
     int state = Strings.state;
-    String categoryColors = Strings.getFromBundle("colors", "android-util");
+    String categoryColors = Strings.get("colors", "android-util");
     StyledCategory colorsPreference = new StyledCategory(this);
     colorsPreference.setTitle(categoryColors);
     getPreferenceScreen().addPreference(colorsPreference);
@@ -161,7 +160,7 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     colorsPreference.addPreference(new ColorPreference(this, "line.color", 0xFF000000));
 
     //Miscellaneous
-    String categoryPreferencesTitle = Strings.getFromBundle("miscellaneous", "android-util");
+    String categoryPreferencesTitle = Strings.get("miscellaneous", "android-util");
     StyledCategory miscellaneousPreference = new StyledCategory(this);
     miscellaneousPreference.setTitle(categoryPreferencesTitle);
     getPreferenceScreen().addPreference(miscellaneousPreference);
@@ -170,7 +169,7 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     OrientationPreference orientationPreferenceChangeListener = new OrientationPreference(this);
     orientationPreferenceChangeListener.setKey("orientation.native");
     boolean isPortrait;
-    orientationPreferenceChangeListener.setTitle(PreferenceTexts.title("orientation.native"));
+    orientationPreferenceChangeListener.setTitle(Strings.get("orientation.native"));
     orientationPreferenceChangeListener.setDefaultValue(true);
     OrientationChangeListener onPreferenceChangeListener = new OrientationChangeListener(this, sharedPrefs);
     orientationPreferenceChangeListener.setOnPreferenceChangeListener(onPreferenceChangeListener);
@@ -192,16 +191,16 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
       }
       sharedPrefs.edit().putBoolean("orientation.native.portrait", isPortrait).apply();
     }
-    String summary = Strings.getFromBundle(isPortrait ? "orientation.portrait" : "orientation.landscape", "android-util");
+    String summary = Strings.get(isPortrait ? "orientation.portrait" : "orientation.landscape", "android-util");
     orientationPreferenceChangeListener.setSummary(summary);
     miscellaneousPreference.addPreference(orientationPreferenceChangeListener);
 
-    MiscPreference miscPreference = new MiscPreference(this);
+    VolumePreference miscPreference = new VolumePreference(this);
     miscellaneousPreference.addPreference(miscPreference);
 
     // Reset
     Preference button = new StyledPreference(this);
-    button.setTitle(Strings.getFromBundle("preference.reset.title", "android-util"));
+    button.setTitle(Strings.get("preference.reset.title", "android-util"));
     button.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
     getPreferenceScreen().addPreference(button);
 
@@ -212,7 +211,7 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
   @Override
   public final void finish() {
     super.finish();
-    ActivityTransitions.onFinish(this);
+    ActivityUtils.onFinish(this);
   }
 
   @Override

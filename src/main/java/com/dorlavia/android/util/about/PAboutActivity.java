@@ -154,6 +154,14 @@ public abstract class PAboutActivity extends PActivity {
      */
     protected abstract ArrayList getSections();
 
+    /**
+     * The page keeps the portrait orientation fixed in onCreate().
+     */
+    @Override
+    public boolean isOrientationManaged() {
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ActivityInitializer.init(this);

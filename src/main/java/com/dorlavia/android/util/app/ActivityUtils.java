@@ -2,6 +2,9 @@ package com.dorlavia.android.util.app;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ActivityComponent;
 
 /**
  * What every screen does when it is shown, hidden or closed.
@@ -9,17 +12,32 @@ import android.view.View;
 public abstract class ActivityUtils {
 
     /**
-     * The screen stays on while its content is shown.
+     * Resumes the views of the content that follow the screen's lifecycle.
      */
     public static void onResume(Activity activity, View content) {
-        if (content != null) {
-            content.setKeepScreenOn(true);
+        if (content instanceof ActivityComponent) {
+            ((ActivityComponent) content).resume();
+        }
+        if (content instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onResume(activity, group.getChildAt(i));
+            }
         }
     }
 
+    /**
+     * Pauses the views of the content that follow the screen's lifecycle.
+     */
     public static void onPause(Activity activity, View content) {
-        if (content != null) {
-            content.setKeepScreenOn(false);
+        if (content instanceof ActivityComponent) {
+            ((ActivityComponent) content).pause();
+        }
+        if (content instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                onPause(activity, group.getChildAt(i));
+            }
         }
     }
 

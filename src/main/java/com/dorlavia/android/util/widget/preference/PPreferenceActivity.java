@@ -11,9 +11,9 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.view.MenuItem;
 import android.view.View;
 
-import com.dorlavia.android.util.Messages;
 import com.dorlavia.android.util.Style;
 import com.dorlavia.android.util.app.ActivityHelper;
 import com.dorlavia.android.util.app.ActivityUtils;
@@ -22,7 +22,8 @@ import com.dorlavia.android.util.widget.DialogHelper;
 
 import unnamed.ActivityComponent;
 import unnamed.Analytics;
-import unnamed.LogUtils;
+import unnamed.ErrorLogger;
+import unnamed.Strings;
 
 /**
  * The *Content methods are the ActivityHelper.Callback hooks. Subclasses add their preferences in
@@ -30,7 +31,7 @@ import unnamed.LogUtils;
  */
 public abstract class PPreferenceActivity extends PreferenceActivity implements ActivityHelper.Callback {
 
-    protected final String tag = LogUtils.tag(getClass());
+    protected final String tag = ErrorLogger.createTag(getClass(), "max-u ");
     protected SharedPreferences preferences;
     private ActivityHelper lifecycleManager;
     protected BorderLayout contentLayout;
@@ -96,6 +97,22 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
         return false;
     }
 
+    /**
+     * With true, the action bar shows a back button that closes the screen.
+     */
+    public boolean hasBackButton() {
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && hasBackButton()) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override
     public void finish() {
         super.finish();
@@ -111,7 +128,7 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
                 Style.styleView(view);
             }
         };
-        buttonPreference.setTitle(Messages.get("preference.reset.title"));
+        buttonPreference.setTitle(Strings.get("preference.reset.title"));
         buttonPreference
                 .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
@@ -119,7 +136,7 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 PPreferenceActivity.this);
                         builder.setMessage(
-                                Messages.get("preference.reset.message"))
+                                Strings.get("preference.reset.message"))
                                 .setPositiveButton(getString(android.R.string.yes),
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,
@@ -162,11 +179,11 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
     }
 
     public final PreferenceCategory addMiscellaneousCategory() {
-        return addCategory(Messages.get("miscellaneous"));
+        return addCategory(Strings.get("miscellaneous"));
     }
 
     public final PreferenceCategory addColorsCategory() {
-        return addCategory(Messages.get("colors"));
+        return addCategory(Strings.get("colors"));
     }
 
     @Override
@@ -183,6 +200,9 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
         super.onCreate(savedInstanceState);
         // Volume keys change the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (hasBackButton() && getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
+        }
         lifecycleManager = new ActivityHelper(this);
         // preferences is assigned before lifecycleManager.onCreate() so it is set for anything
         // that call reaches.

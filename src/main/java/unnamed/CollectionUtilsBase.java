@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the collection helpers; it adds no members.
+ */
+public abstract class CollectionUtilsBase {
+}
