@@ -14,6 +14,8 @@ public final class SoundButton extends ToggleButton {
     public SoundButton(RecordControlView owner, Context context) {
         super(context);
         this.owner = owner;
+        setMinWidth(0);
+        setMinimumWidth(0);
     }
 
     @Override
