@@ -1,3 +1,4 @@
+// Stand-in for the ad and consent SDKs, which cannot be had.
 package unnamed;
 
 import android.app.Activity;

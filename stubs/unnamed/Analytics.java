@@ -1,3 +1,4 @@
+// Stand-in for the analytics service, which cannot be had.
 package unnamed;
 
 import android.util.Log;

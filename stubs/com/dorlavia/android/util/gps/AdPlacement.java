@@ -1,3 +1,4 @@
+// Stand-in for the ad and consent SDKs, which cannot be had.
 package com.dorlavia.android.util.gps;
 
 /**
