@@ -6,7 +6,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
 
 /**
  * Reads a PCM WAV file; a recording whose writing failed is deleted.
@@ -33,7 +32,7 @@ public abstract class AudioDecoder {
             int size = Integer.reverseBytes(in.readInt());
             String chunkId = new String(id, "US-ASCII");
             // A recording's data size is rounded up to whole samples, so its last byte may be
-            // missing.
+            // missing: it stays 0.
             byte[] chunk = new byte[size];
             int read = 0;
             for (int count; read < size && (count = in.read(chunk, read, size - read)) > 0; ) {
@@ -47,7 +46,7 @@ public abstract class AudioDecoder {
                 audio.sampleRate = (chunk[4] & 0xff) | (chunk[5] & 0xff) << 8 | (chunk[6] & 0xff) << 16 | (chunk[7] & 0xff) << 24;
                 bits = chunk[14] & 0xff;
             } else if (chunkId.equals("data")) {
-                audio.data = Arrays.copyOf(chunk, read);
+                audio.data = chunk;
             }
         }
         if (channels == 0 || audio.sampleRate == 0) {

@@ -140,11 +140,14 @@ public class MainScreenTest {
 
     @Test
     public void recordingWritesWaveAndPlaysAtSpeedBarRate() throws Exception {
+        // One odd read, then even ones: the header rounds the data size up to whole samples.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int reads;
+
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 SystemClock.sleep(1);
-                return 101;
+                return reads++ == 0 ? 101 : 100;
             }
         });
         MainActivity main = start().get();
@@ -157,13 +160,13 @@ public class MainScreenTest {
         File wav = new File(panel.filePath);
         assertEquals("airhorn.wav", wav.getName());
         long dataSize = wav.length() - 44;
-        assertTrue(dataSize > 0 && dataSize % 101 == 0);
+        assertTrue(dataSize > 101 && dataSize % 2 == 1);
         try (RandomAccessFile file = new RandomAccessFile(wav, "r")) {
             byte[] header = new byte[44];
             file.readFully(header);
             assertEquals("RIFFWAVEfmt data", new String(header, 0, 4) + new String(header, 8, 8) + new String(header, 36, 4));
             assertEquals(dataSize + 36, Integer.reverseBytes(readInt(header, 4)));
-            assertEquals(dataSize + dataSize % 2, Integer.reverseBytes(readInt(header, 40)));
+            assertEquals(dataSize + 1, Integer.reverseBytes(readInt(header, 40)));
             assertEquals(44100, Integer.reverseBytes(readInt(header, 24)));
         }
         assertTrue(((android.widget.CompoundButton) panel.findViewById(7)).isChecked());
