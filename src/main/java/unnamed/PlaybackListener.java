@@ -3,8 +3,8 @@ package unnamed;
 import android.media.AudioTrack;
 
 /**
- * Follows a player's track position: a track that is still playing after its player was stopped
- * is paused.
+ * Follows a player's track position; the end of the clip is handled by PlaybackTask, so the
+ * updates need nothing.
  */
 public final class PlaybackListener implements AudioTrack.OnPlaybackPositionUpdateListener {
 
@@ -20,8 +20,5 @@ public final class PlaybackListener implements AudioTrack.OnPlaybackPositionUpda
 
     @Override
     public final void onPeriodicNotification(AudioTrack track) {
-        if (player.stopped && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-            track.pause();
-        }
     }
 }

@@ -15,28 +15,28 @@ public abstract class ActivityUtils {
      * Resumes the views of the content that follow the screen's lifecycle.
      */
     public static void onResume(Activity activity, View content) {
-        if (content instanceof ActivityComponent) {
-            ((ActivityComponent) content).resume();
-        }
-        if (content instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) content;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                onResume(activity, group.getChildAt(i));
-            }
-        }
+        follow(content, true);
     }
 
     /**
      * Pauses the views of the content that follow the screen's lifecycle.
      */
     public static void onPause(Activity activity, View content) {
+        follow(content, false);
+    }
+
+    private static void follow(View content, boolean resume) {
         if (content instanceof ActivityComponent) {
-            ((ActivityComponent) content).pause();
+            if (resume) {
+                ((ActivityComponent) content).resume();
+            } else {
+                ((ActivityComponent) content).pause();
+            }
         }
         if (content instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) content;
             for (int i = 0; i < group.getChildCount(); i++) {
-                onPause(activity, group.getChildAt(i));
+                follow(group.getChildAt(i), resume);
             }
         }
     }
