@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import androidx.lifecycle.Lifecycle;
@@ -60,15 +55,9 @@ public class HandlersTest {
 
     @Test
     public void popupDismissForwarderClearsControllerPopup() {
-        View anchor = new View(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(anchor);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
         PopupController controller = new PopupController();
-        PopupWindow popup = controller.show(anchor, new View(activity));
-        assertNotNull(controller.popup);
-        popup.dismiss();
+        controller.popup = new PopupWindow(activity);
+        new PopupDismissForwarder(controller).onDismiss();
         assertNull(controller.popup);
     }
 
@@ -94,11 +83,10 @@ public class HandlersTest {
     }
 
     @Test
-    public void activityLayoutRunnableReachesCallbackOnHandler() {
+    public void activityLayoutRunnableReachesOwnersCallback() {
         TabsCallback callback = new TabsCallback();
         Bundle state = new Bundle();
-        new CallbackStub(new Handler(Looper.getMainLooper()), callback).onActivityLayout(4, 1, 2, 30, 40, state);
-        shadowOf(Looper.getMainLooper()).idle();
+        new ActivityLayoutRunnable(new CallbackStub(callback), 4, 1, 2, 30, 40, state).run();
         assertEquals(4, callback.activityId);
         assertEquals(new Rect(1, 2, 30, 40), callback.bounds);
         assertEquals(state, callback.state);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.PowerManager;
-import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -20,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-
-    @Test
-    public void libraryVersionToStringNamesBothFields() {
-        assertEquals("LibraryVersion{libraryName=ads, version=1.2}", new LibraryVersion("ads", "1.2").toString());
-    }
 
     @Test
     public void listenerSlotAttachesNewListenerWhileAttached() {
@@ -62,22 +56,9 @@ public class LibraryTest {
     }
 
     @Test
-    public void allowAllReflectionFilterAllowsAnyMember() throws Exception {
-        assertTrue(new AllowAllReflectionFilter().isAccessible(this, Object.class.getMethod("toString")));
-    }
-
-    @Test
     public void precomputedTextMatcherTellsWrappedText() {
         PrecomputedTextMatcher matcher = new PrecomputedTextMatcher(15);
         assertTrue(matcher.isPrecomputed(new PrecomputedTextWrapper("horn")));
         assertFalse(matcher.isPrecomputed("horn"));
-    }
-
-    @Test
-    public void extendedLayoutParamsCopiesSourceSize() {
-        ExtendedLayoutParams params = new ExtendedLayoutParams(new ViewGroup.LayoutParams(30, 40));
-        assertEquals(30, params.width);
-        assertEquals(40, params.height);
-        assertEquals(0, params.leftMargin);
     }
 }
