@@ -112,6 +112,8 @@ public final class AudioPlayer {
                         AudioPlayer.this, 3));
             }
             if(audioData != null) {
+                // The track of an earlier load is released before it is replaced.
+                if(track != null) track.release();
                 try {
                     // MODE_STATIC with a buffer the size of the whole clip; it is written once
                     // before play().
@@ -130,13 +132,10 @@ public final class AudioPlayer {
                     return;
                 }
                 if(listeners != null) {
-                    // Loading fails as soon as any effect is registered
+                    // Each registered effect is applied to the new track.
                     Iterator<AudioEffect> iterator = listeners.iterator();
-                    if(iterator.hasNext()) {
-                        if(iterator.next() == null) {
-                            throw new NullPointerException();
-                        }
-                        throw new ClassCastException();
+                    while(iterator.hasNext()) {
+                        iterator.next().apply(track);
                     }
                 }
                 // Attached only once the track is built and filled.

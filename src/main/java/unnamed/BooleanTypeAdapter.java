@@ -27,7 +27,14 @@ public class BooleanTypeAdapter extends ValueAdapter
 	public final void write( JsonOutput out, Object value ) throws IOException
 	{
 		Boolean val = (Boolean) value;
-		// A null value is passed on as the text "null", not as a null token.
-		out.value( val == null ? "null" : val.toString() );
+		// A null value is written as a null token, which read() returns as null.
+		if ( val == null )
+		{
+			out.nullValue();
+		}
+		else
+		{
+			out.value( val.toString() );
+		}
 	}
 }

@@ -25,6 +25,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -133,10 +134,16 @@ public abstract class PlatformCompat {
                     if (inputStream == null) {
                         throw new IllegalStateException("Cannot load adaptive icon from uri: " + iconCompat.getUri());
                     }
+                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        Log.w("IconCompat", "Unable to close image from URI: " + uri, e);
+                    }
                     if (Build.VERSION.SDK_INT >= 26) {
-                        result = unnamed.IconApi26.createAdaptiveBitmap(BitmapFactory.decodeStream(inputStream));
+                        result = unnamed.IconApi26.createAdaptiveBitmap(bitmap);
                     } else {
-                        result = Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(inputStream), false));
+                        result = Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon(bitmap, false));
                     }
                 }
                 break;

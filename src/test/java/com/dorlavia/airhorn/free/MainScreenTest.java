@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AirHornView;
+import unnamed.AudioPlayer;
 import unnamed.Globals;
 import unnamed.RecordControlView;
 import unnamed.Strings;
@@ -176,7 +178,15 @@ public class MainScreenTest {
         assertEquals(100, prefs.getInt("pref.sound.speed", 0));
         float[] p = inside(main.soundBoard);
         touch(main.soundBoard, MotionEvent.ACTION_DOWN, p[0], p[1]);
-        assertEquals(88200, main.soundBoard.rateSoundPlayer.track.getPlaybackRate());
+        AudioPlayer player = main.soundBoard.rateSoundPlayer;
+        assertEquals(88200, player.track.getPlaybackRate());
+        // Playing again loads a new track: the first is released, and a registered effect gets the new one.
+        AudioTrack first = player.track;
+        AudioTrack[] applied = new AudioTrack[1];
+        player.listeners.add(track -> applied[0] = track);
+        player.play(2f);
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, first.getState());
+        assertSame(player.track, applied[0]);
         touch(main.soundBoard, MotionEvent.ACTION_CANCEL, p[0], p[1]);
         assertTrue(main.soundBoard.rateSoundPlayer.stopped);
     }

@@ -159,6 +159,8 @@ public class PreferencesTest {
     public void orientationEntrySetsTheRequestedOrientation() {
         Preferences preferences = start();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, preferences.getRequestedOrientation());
+        // The portrait screen already shows the native orientation that is asked for.
+        assertTrue(com.dorlavia.android.util.widget.preference.OrientationPreference.applyOrientationPreference(preferences, preferences.sharedPrefs, true));
         Preference orientation = preferences.getPreferenceScreen().findPreference("orientation.native");
         orientation.getOnPreferenceChangeListener().onPreferenceChange(orientation, false);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, preferences.getRequestedOrientation());

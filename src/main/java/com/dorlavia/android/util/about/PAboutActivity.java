@@ -35,7 +35,7 @@ public abstract class PAboutActivity extends PActivity {
     protected int titlePaddingV = 10;
     protected int titlePaddingH = 5;
     protected BorderLayout contentView;
-    private Bitmap iconBitmap;
+    private final ArrayList<Bitmap> iconBitmaps = new ArrayList<Bitmap>();
 
     @Override
     public final void buildLayout() {
@@ -108,8 +108,9 @@ public abstract class PAboutActivity extends PActivity {
                                 imageView.setPadding(GraphicsUtil.dpToPx(this, iconPadding), 0, GraphicsUtil.dpToPx(this, iconPadding), 0);
                                 // The icon is decoded at the block's size converted from dp to
                                 // pixels.
-                                iconBitmap = GraphicsUtil.decodeBitmap(getResources(), block.getIconResource(), GraphicsUtil.dpToPx(this, block.getIconWidth()), GraphicsUtil.dpToPx(this,
+                                Bitmap iconBitmap = GraphicsUtil.decodeBitmap(getResources(), block.getIconResource(), GraphicsUtil.dpToPx(this, block.getIconWidth()), GraphicsUtil.dpToPx(this,
                                         block.getIconHeight()));
+                                iconBitmaps.add(iconBitmap);
                                 imageView.setImageBitmap(iconBitmap);
 
                                 TableRow rowIcons = new TableRow(this);
@@ -142,10 +143,12 @@ public abstract class PAboutActivity extends PActivity {
     public final void releaseResources() {
         super.releaseResources();
 
-        if (iconBitmap != null) {
-            iconBitmap.recycle();
-            iconBitmap = null;
+        for (Bitmap iconBitmap : iconBitmaps) {
+            if (iconBitmap != null) {
+                iconBitmap.recycle();
+            }
         }
+        iconBitmaps.clear();
     }
 
     /**

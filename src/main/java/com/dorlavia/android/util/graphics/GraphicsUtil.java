@@ -187,9 +187,7 @@ public class GraphicsUtil {
     public static boolean isTouchInRects(MotionEvent event, ScaleInfo scaleInfo, Rect... rects) {
         float touchX = event.getX();
         float touchY = event.getY();
-        // Only rects[0] and rects[1] are tested; any further rects are ignored, and fewer than two
-        // throws ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < rects.length; i++) {
             Rect rect = rects[i];
 
             // Convert the touch point back to unscaled bitmap coordinates

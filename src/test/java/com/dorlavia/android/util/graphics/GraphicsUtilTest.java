@@ -34,5 +34,8 @@ public class GraphicsUtilTest {
         Rect second = new Rect(100, 100, 200, 200);
         assertTrue(GraphicsUtil.isTouchInRects(press(108 + 150 * 1.6f, 150 * 1.6f), info, first, second));
         assertFalse(GraphicsUtil.isTouchInRects(press(100, 100), info, first, second));
+        // Every rect given is tested, one or more than two.
+        assertFalse(GraphicsUtil.isTouchInRects(press(100, 100), info, second));
+        assertTrue(GraphicsUtil.isTouchInRects(press(108 + 300 * 1.6f, 300 * 1.6f), info, first, second, new Rect(250, 250, 350, 350)));
     }
 }

@@ -43,6 +43,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 	private int pageIndex = 0; // first page index is 0
 
 	private Mode mode = Mode.NONE;
+	private PageLoader loader; // the load whose result is shown; clearAll drops it
 
 	public PListAdapter(Context context) {
 		this(context, new ArrayList<Object>());
@@ -79,7 +80,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 				if (loadingView == null) {
 					showLoadingView();
 					loadingPosition = 0;
-					new PageLoader().execute(new Void[0]);
+					(loader = new PageLoader()).execute(new Void[0]);
 				}
 				return loadingView;
 			}
@@ -91,7 +92,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 				if (loadingView == null) {
 					showLoadingView();
 					loadingPosition = position;
-					new PageLoader().execute(new Void[0]);
+					(loader = new PageLoader()).execute(new Void[0]);
 				}
 				return loadingView;
 			}
@@ -101,7 +102,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 				if (loadingView == null) {
 					showLoadingView();
 					loadingPosition = 0;
-					new PageLoader().execute(new Void[0]);
+					(loader = new PageLoader()).execute(new Void[0]);
 				}
 				return loadingView;
 			}
@@ -175,6 +176,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 		pageIndex = 0;
 		// Dropping the loading view lets the next getView for the loading row start a fresh load.
 		loadingView = null;
+		loader = null;
 		hasMore.set(true);
 		clear();
 	}
@@ -223,6 +225,8 @@ public abstract class PListAdapter extends ArrayAdapter {
 
 		@Override
 		protected final void onWorkDone() {
+			// A load started before clearAll no longer belongs to the list.
+			if (loader != this) return;
 			try {
 				List items = (List) getResult();
 				if (items != null) {
@@ -305,6 +309,8 @@ public abstract class PListAdapter extends ArrayAdapter {
 						break;
 					}
 					onLoadFinished();
+					// The extra row is gone, so the list is told of the new count.
+					notifyDataSetChanged();
 				}
 			} catch (Throwable throwable) {
 				// Notification may have been turned off before the failure, so it is restored

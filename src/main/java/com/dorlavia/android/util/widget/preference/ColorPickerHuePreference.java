@@ -97,6 +97,9 @@ public class ColorPickerHuePreference extends AbstractDialogPreferenceString {
                 }
             }
         };
+        configuration = new ColorPickerHueConfiguration();
+        preferences = getSharedPreferences();
+        entries = new LinkedHashMap();
         // Fields are taken from the current string value only; the int under colorKey is not read
         // here.
         configuration.setHueOffset(parseIntAt(value, 0, ColorPickerHueConfiguration.defaultHueOffset));
@@ -114,9 +117,8 @@ public class ColorPickerHuePreference extends AbstractDialogPreferenceString {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
-        // picker is assigned only in createDialogView, so this relies on the dialog view having
-        // been created.
-        picker.release();
+        // picker is assigned only in createDialogView, so it is null if the dialog never opened.
+        if (picker != null) picker.release();
     }
 
     @Override

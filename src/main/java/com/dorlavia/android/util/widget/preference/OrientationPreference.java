@@ -98,7 +98,7 @@ public class OrientationPreference extends CheckBoxPreference {
         }
         // True when the screen already shows the requested orientation. For example, native
         // portrait, value true and a current portrait screen give true.
-        return portraitCurrent == (portraitNative != value);
+        return portraitCurrent == (portraitNative == value);
     }
 
     @Override
