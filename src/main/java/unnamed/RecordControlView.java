@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -52,34 +54,30 @@ public final class RecordControlView extends LinearLayout
 		this.soundIds.put( 5, R.raw.airhorn_4 );
 		this.soundIds.put( 6, R.raw.airhorn_5 );
 
-		PropertiesFile styleProperties = StyleUtils.styleProperties;
-
-		// 17 is Gravity.CENTER.
-		this.setGravity( 17 );
+		this.setGravity( Gravity.CENTER );
 		RecordControlView.prefs = prefs;
-		// Duration 0 is Toast.LENGTH_SHORT.
-		this.notMountedToast = Toast.makeText( this.getContext(), Strings.get( "sd.not.mounted", "android-util" ), 0 );
-		this.pathErrorToast = Toast.makeText( this.getContext(), Strings.get( "path.not.created", "android-util" ), 0 );
+		this.notMountedToast = Toast.makeText( this.getContext(), Strings.get( "sd.not.mounted", "android-util" ), Toast.LENGTH_SHORT );
+		this.pathErrorToast = Toast.makeText( this.getContext(), Strings.get( "path.not.created", "android-util" ), Toast.LENGTH_SHORT );
 		this.pathListener = pathListener;
 		this.toggleGroup = new ListHolder( 15 );
 		this.toggleGroup.listener = new IndexedCallback( this, 3 );
 		this.recordButton = StyleUtils.createButton( this.getContext() );
-		this.recordButton.setGravity( 17 );
+		this.recordButton.setGravity( Gravity.CENTER );
 		this.recordButton.setBackgroundResource( R.drawable.button_record_off );
 		this.recordButton.setOnClickListener( new IndexedClickListener( this, 4 ) );
 		this.speedSeekBar = new SeekBar( this.getContext() );
 		this.speedSeekBar.setMax( 100 );
 		// The range is 0 to 100. The key and the default of 33 must match getRate.
 		this.speedSeekBar.setProgress( prefs.getInt( "pref.sound.speed", 33 ) );
-		// -2 is WRAP_CONTENT. Weight 1 lets the seek bar take the row's spare width.
-		this.speedSeekBar.setLayoutParams( new LinearLayout.LayoutParams( -2, -2, 1.0F ) );
+		// Weight 1 lets the seek bar take the row's spare width.
+		this.speedSeekBar.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F ) );
 		this.speedSeekBar.setOnSeekBarChangeListener( new SpeedSeekBarListener( this ) );
 		int padding = GraphicsUtil.dpToPx( 16 );
 		this.speedSeekBar.setPadding( padding, 0, padding, 0 );
 		ViewGroup soundPanel = StyleUtils.createLinearLayout( this.getContext(), true );
 		LinearLayout controlsRow = StyleUtils.createLinearLayout( this.getContext(), true );
 		this.controlsRow = controlsRow;
-		ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams( -2, -2 );
+		ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT );
 		// Each side gets half of 6dp, so two neighbouring buttons end up 6dp apart.
 		int margin = GraphicsUtil.dpToPx( 6 ) / 2;
 		buttonParams.setMargins( margin, margin, margin, margin );
@@ -91,31 +89,28 @@ public final class RecordControlView extends LinearLayout
 		soundPanel.addView( this.createSoundButton( 6 ), buttonParams );
 		// Button 7 plays the recording, so it sits with the record controls.
 		controlsRow.addView( this.createSoundButton( 7 ), buttonParams );
-		controlsRow.setGravity( 17 );
+		controlsRow.setGravity( Gravity.CENTER );
 		int minSize = GraphicsUtil.dpToPx( 30 );
-		int buttonSize;
 		// minButtonSize is still 0 here, so the record button is 30dp square.
-		buttonSize = Math.max( minSize, this.minButtonSize );
+		int buttonSize = Math.max( minSize, this.minButtonSize );
 		controlsRow.addView( this.speedSeekBar );
 		controlsRow.addView( this.recordButton, buttonSize, buttonSize );
-		// -1 is MATCH_PARENT. Each row gets an 8dp bottom margin.
-		ViewGroup.MarginLayoutParams rowParams = new LinearLayout.LayoutParams( -1, -1 );
+		// Each row gets an 8dp bottom margin.
+		ViewGroup.MarginLayoutParams rowParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT );
 		rowParams.setMargins( 0, 0, 0, GraphicsUtil.dpToPx( 8 ) );
 		LinearLayout content = StyleUtils.createLinearLayout( this.getContext(), false );
-		// 1 is LinearLayout.VERTICAL.
-		content.setOrientation( 1 );
+		content.setOrientation( LinearLayout.VERTICAL );
 		content.addView( soundPanel, rowParams );
 		content.addView( controlsRow, rowParams );
 		this.addView( content );
 		File recordDir;
-		label64:
+		resolveRecordDir:
 		{
-			Context context1 = this.getContext();
 			// Below API 23, recordings are migrated from the shared folder into the app folder.
 			if ( AndroidVersion.sdk < 23 )
 			{
 				File externalDir = Environment.getExternalStorageDirectory();
-				File copiedDir = context1.getExternalFilesDir( (String) null );
+				File copiedDir = context.getExternalFilesDir( null );
 				if ( externalDir != null && copiedDir != null )
 				{
 					{
@@ -123,25 +118,23 @@ public final class RecordControlView extends LinearLayout
 						File sourceDir = new File( externalDir, "examplesoft/airhorn/" );
 
 						int sourceCount;
-						label56:
+						String[] sourceFiles = sourceDir.list();
+						if ( sourceFiles != null )
 						{
-							String[] sourceFiles = sourceDir.list();
-							if ( sourceFiles != null )
-							{
-								sourceCount = sourceFiles.length;
-								break label56;
-							}
+							sourceCount = sourceFiles.length;
+						}
+						else
+						{
 							sourceCount = 0;
 						}
 						int targetCount;
-						label50:
+						String[] targetFiles = copiedDir.list();
+						if ( targetFiles != null )
 						{
-							String[] targetFiles = copiedDir.list();
-							if ( targetFiles != null )
-							{
-								targetCount = targetFiles.length;
-								break label50;
-							}
+							targetCount = targetFiles.length;
+						}
+						else
+						{
 							targetCount = 0;
 						}
 						// The copy is skipped when the old folder is missing or empty, or when the
@@ -150,17 +143,16 @@ public final class RecordControlView extends LinearLayout
 						{
 							copiedDir.mkdirs();
 							recordDir = copiedDir;
-							break label64;
+							break resolveRecordDir;
 						}
 						copiedDir.mkdirs();
 						boolean hasFailed = false;
 						File[] sourceEntries = sourceDir.listFiles();
-						File[] entries = sourceEntries;
 						int entryCount = sourceEntries.length;
 
 						for ( int index = 0; index < entryCount; ++index )
 						{
-							File sourceEntry = entries[ index ];
+							File sourceEntry = sourceEntries[ index ];
 							// Subfolders are not copied.
 							if ( sourceEntry.isFile() )
 							{
@@ -181,14 +173,14 @@ public final class RecordControlView extends LinearLayout
 						if ( ! hasFailed )
 						{
 							recordDir = copiedDir;
-							break label64;
+							break resolveRecordDir;
 						}
 					}
 
 					// If any copy failed, recordDir stays null, filePath stays null and recording
 					// is disabled.
 					recordDir = null;
-					break label64;
+					break resolveRecordDir;
 				}
 
 				// The external storage or app folder is unavailable.
@@ -197,7 +189,7 @@ public final class RecordControlView extends LinearLayout
 			else
 			{
 				// From API 23 on, the app folder is used directly with no migration.
-				File primaryDir = context1.getExternalFilesDir( (String) null );
+				File primaryDir = context.getExternalFilesDir( null );
 				if ( primaryDir != null )
 				{
 					primaryDir.mkdirs();
@@ -212,10 +204,10 @@ public final class RecordControlView extends LinearLayout
 
 		if ( recordDir != null )
 		{
-			File filePathRef = new File( recordDir, "airhorn.wav" );
+			File recordFile = new File( recordDir, "airhorn.wav" );
 			// The parent is recordDir, which is created again here.
-			filePathRef.getParentFile().mkdirs();
-			this.filePath = filePathRef.getAbsolutePath();
+			recordFile.getParentFile().mkdirs();
+			this.filePath = recordFile.getAbsolutePath();
 		}
 
 		this.refreshRecordState();
@@ -243,8 +235,7 @@ public final class RecordControlView extends LinearLayout
 		if ( filePath != null )
 		{
 			String sdCardState = Environment.getExternalStorageState();
-			// "mounted" is Environment.MEDIA_MOUNTED.
-			if ( ! sdCardState.equals( "mounted" ) )
+			if ( ! sdCardState.equals( Environment.MEDIA_MOUNTED ) )
 			{
 				this.notMountedToast.show();
 			}
@@ -258,8 +249,8 @@ public final class RecordControlView extends LinearLayout
 				}
 				else
 				{
-					PackageManager pkm = this.getContext().getPackageManager();
-					hasMicrophone = pkm.hasSystemFeature( "android.hardware.microphone" );
+					PackageManager packageManager = this.getContext().getPackageManager();
+					hasMicrophone = packageManager.hasSystemFeature( PackageManager.FEATURE_MICROPHONE );
 					if ( ! hasMicrophone )
 					{
 						Analytics.instance.onMicrophoneMissing();
@@ -293,8 +284,7 @@ public final class RecordControlView extends LinearLayout
 
 		// The listener is told the path even when it is null or storage checks failed.
 		this.pathListener.setPathFileRecord( filePath );
-		// 0 is VISIBLE and 8 is GONE.
-		this.controlsRow.setVisibility( hasMicrophone ? 0 : 8 );
+		this.controlsRow.setVisibility( hasMicrophone ? View.VISIBLE : View.GONE );
 	}
 
 	/**
@@ -325,7 +315,7 @@ public final class RecordControlView extends LinearLayout
 		button.setId(id);
 		button.setBackgroundColor(Color.TRANSPARENT);
 		ListHolder group = this.toggleGroup;
-		ArrayList toggleButtons = (ArrayList) group.buttons;
+		ArrayList<CompoundButton> toggleButtons = group.buttons;
 		if (toggleButtons != null) {
 			toggleButtons.add(button);
 			// The group listener is attached before setChecked, so the group sees each check.
