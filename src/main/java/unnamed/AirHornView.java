@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -75,7 +75,6 @@ public final class AirHornView extends View {
 		soundPool.load(R.raw.airhorn_5);
 		
 		rateSoundPlayer = new AudioPlayer(app);
-		frameBitmap = offBitmap;
 	}
 
 	/**
@@ -127,7 +126,6 @@ public final class AirHornView extends View {
 					} else {
 						player.setLooping(true);
 						final SparseBooleanArray paused = soundPool.paused;
-						paused.get(selectedId);
 						// Rewind so each press restarts the sound from the beginning, even after a
 						// pause.
 						player.seekTo(0);
@@ -143,9 +141,8 @@ public final class AirHornView extends View {
 					rateSoundPlayer.play(rate);
 				}
 			}
-			final int delayMs = 0;
 			// A zero delay still runs the tick later from the message queue, not inline.
-			postDelayed(playbackTicker, delayMs);
+			postDelayed(playbackTicker, 0);
 			frameBitmap = onBitmap;
 			invalidate();
 		}
@@ -240,10 +237,8 @@ public final class AirHornView extends View {
             case MotionEvent.ACTION_DOWN:
 
             	if (layout != null) {
-            		final Context context = getContext();
         			final Rect[] hitRects = new Rect[]{hornTopRect, hornBottomRect};
         			final GraphicsUtil.ScaleInfo layout = this.layout;
-        			final Paint paint = GraphicsUtil.paint;
         			
         			final float screenPressX = event.getX();
         			final float screenPressY = event.getY();
@@ -318,14 +313,14 @@ public final class AirHornView extends View {
 				final float offsetY = layout.offsetY;
 				// The top layer reuses the frame's scale and offset rather than its own fit, so it
 				// must share the frame bitmap's coordinate space.
-				final float scaledWidth = topBitmap.getWidth() * layout.scale + offsetX;
-				final float scaledHeight = topBitmap.getHeight() * layout.scale + offsetY;
+				final float destRight = topBitmap.getWidth() * layout.scale + offsetX;
+				final float destBottom = topBitmap.getHeight() * layout.scale + offsetY;
 				
 				final RectF destRect = GraphicsUtil.destRect;
 				destRect.left = offsetX;
 				destRect.top = offsetY;
-				destRect.right = scaledWidth;
-				destRect.bottom = scaledHeight;
+				destRect.right = destRight;
+				destRect.bottom = destBottom;
 				
 				final Rect srcRect = GraphicsUtil.srcRect;
 				
@@ -372,13 +367,13 @@ public final class AirHornView extends View {
 
 	/**
 	 * Colors are reread on every visibility change, so preference edits show when the view
-	 * returns. The defaults -1 and -16777216 are opaque white and opaque black as ARGB ints.
+	 * returns.
 	 */
 	public final void resume() {
 		final SharedPreferences preferences = this.preferences;
-		setBackgroundColor(preferences.getInt("background.color", -1));
+		setBackgroundColor(preferences.getInt("background.color", Color.WHITE));
 		
-		final int lineColor = preferences.getInt("line.color", -16777216);
+		final int lineColor = preferences.getInt("line.color", Color.BLACK);
 		colorFilter = new PorterDuffColorFilter(lineColor, PorterDuff.Mode.SRC_ATOP);
 	}
 

@@ -27,7 +27,7 @@ public final class AudioPlayer {
      */
     public static final Timer timer = new Timer(true);
     public final Object lock = new Object();
-    public final ArrayList<AudioEffect> listeners = new ArrayList<>();
+    public final ArrayList<AudioEffect> effects = new ArrayList<>();
     public AudioData audioData;
     public final Application application;
     public AudioTrack track;
@@ -43,10 +43,10 @@ public final class AudioPlayer {
      */
     public static int errorCount = 0;
 
-    public AudioPlayer(Application application, AudioEffect... listeners) {
+    public AudioPlayer(Application application, AudioEffect... effects) {
         this.application = application;
         this.audioData = new AudioData();
-        this.listeners.addAll(Arrays.asList(listeners));
+        this.effects.addAll(Arrays.asList(effects));
     }
 
     public final void play(float speed) {
@@ -66,17 +66,17 @@ public final class AudioPlayer {
                 TimerTask previousTask = playbackTask;
                 if(previousTask != null) previousTask.cancel();
                 playbackTask = new PlaybackTask(this, speed);
-                long s = 0;
+                long delayMs = 0;
                 // For example, 88200 bytes at a rate of 44100 gives 1000 ms, scheduled at 900 ms.
                 try {
                     // Playback duration in milliseconds, minus 100
-                    s = (long)(audioData.data.length / 2f / track.getPlaybackRate() * 1000f) - 100;
+                    delayMs = (long)(audioData.data.length / 2f / track.getPlaybackRate() * 1000f) - 100;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
                 // Short clips can go negative; schedule immediately instead.
-                if(s < 0) s = 0;
-                timer.schedule(playbackTask, s);
+                if(delayMs < 0) delayMs = 0;
+                timer.schedule(playbackTask, delayMs);
             }
         }
     }
@@ -131,9 +131,9 @@ public final class AudioPlayer {
                     errorCount++;
                     return;
                 }
-                if(listeners != null) {
+                if(effects != null) {
                     // Each registered effect is applied to the new track.
-                    Iterator<AudioEffect> iterator = listeners.iterator();
+                    Iterator<AudioEffect> iterator = effects.iterator();
                     while(iterator.hasNext()) {
                         iterator.next().apply(track);
                     }

@@ -183,7 +183,7 @@ public class MainScreenTest {
         // Playing again loads a new track: the first is released, and a registered effect gets the new one.
         AudioTrack first = player.track;
         AudioTrack[] applied = new AudioTrack[1];
-        player.listeners.add(track -> applied[0] = track);
+        player.effects.add(track -> applied[0] = track);
         player.play(2f);
         assertEquals(AudioTrack.STATE_UNINITIALIZED, first.getState());
         assertSame(player.track, applied[0]);
