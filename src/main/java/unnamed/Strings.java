@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
  */
 public abstract class Strings {
 
-    public static int state;
+    public static int missingKeyCount;
 
     public static String get(String key) {
         String text = get(key, "android-util");
@@ -19,7 +19,7 @@ public abstract class Strings {
         try {
             return ResourceBundle.getBundle(bundle).getString(key);
         } catch (MissingResourceException e) {
-            state++;
+            missingKeyCount++;
             return key;
         }
     }

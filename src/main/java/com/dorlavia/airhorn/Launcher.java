@@ -24,7 +24,7 @@ import unnamed.Strings;
 public class Launcher extends PActivity {
 
     protected BorderLayout contentFrame;
-    private AirHornView adBanner;
+    private AirHornView hornView;
     private RecordControlView soundPanel;
     private boolean mediaEjected = false;
     /**
@@ -36,17 +36,16 @@ public class Launcher extends PActivity {
         @Override
         public final void onReceive(final Context context, final Intent intent) {
             final String action = intent.getAction();
-            if (action.equalsIgnoreCase("android.intent.action.MEDIA_EJECT")) {
+            if (action.equalsIgnoreCase(Intent.ACTION_MEDIA_EJECT)) {
                 soundPanel.refreshRecordState();
                 mediaEjected = true;
             }
-            if (mediaEjected && action.equalsIgnoreCase("android.intent.action.MEDIA_UNMOUNTED")) {
+            if (mediaEjected && action.equalsIgnoreCase(Intent.ACTION_MEDIA_UNMOUNTED)) {
                 soundPanel.refreshRecordState();
                 mediaEjected = false;
             }
-            if (!mediaEjected && action.equalsIgnoreCase("android.intent.action.MEDIA_MOUNTED")) {
+            if (!mediaEjected && action.equalsIgnoreCase(Intent.ACTION_MEDIA_MOUNTED)) {
                 soundPanel.refreshRecordState();
-                mediaEjected = false;
             }
         }
     };
@@ -62,15 +61,15 @@ public class Launcher extends PActivity {
         super.buildLayout();
 
         // Created before the ControlPanel, which takes it as a constructor argument.
-        adBanner = new AirHornView(getApplication(), preferences);
+        hornView = new AirHornView(getApplication(), preferences);
 
-        soundPanel = new RecordControlView(this, preferences, adBanner);
+        soundPanel = new RecordControlView(this, preferences, hornView);
         contentFrame = new BorderLayout(this);
-        LinearLayout ll = new LinearLayout(this);
-        ll.setOrientation(LinearLayout.VERTICAL);
-        ll.addView(createHeaderView());
-        ll.addView(adBanner);
-        contentFrame.setCenter(ll);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(createHeaderView());
+        screen.addView(hornView);
+        contentFrame.setCenter(screen);
         contentFrame.setBottom(soundPanel);
         setContentView(contentFrame);
 
@@ -78,7 +77,7 @@ public class Launcher extends PActivity {
         sdcardFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
         sdcardFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         sdcardFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
-        sdcardFilter.addAction("android.intent.action.MEDIA_EJECT");
+        sdcardFilter.addAction(Intent.ACTION_MEDIA_EJECT);
         sdcardFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         // Media broadcasts carry a file: URI for the mount point, so the filter needs this scheme
         // or none of these actions would match.
@@ -100,14 +99,14 @@ public class Launcher extends PActivity {
     @Override
     public final void resumeSounds() {
         super.resumeSounds();
-        adBanner.resume();
+        hornView.resume();
         soundPanel.resume();
     }
 
     @Override
     public final void releaseResources() {
         super.releaseResources();
-        adBanner.release();
+        hornView.release();
         unregisterReceiver(mediaReceiver);
     }
 

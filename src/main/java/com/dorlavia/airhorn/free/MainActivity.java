@@ -3,6 +3,7 @@ package com.dorlavia.airhorn.free;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import java.util.HashMap;
-import java.util.Set;
 
 import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.android.util.widget.BorderLayout;
@@ -26,7 +26,6 @@ import unnamed.MainClickListener;
 import unnamed.MediaPlayerCache;
 import unnamed.MediaStateReceiver;
 import unnamed.RecordControlView;
-import unnamed.StartupConfig;
 import unnamed.StyleUtils;
 import unnamed.WaveRecordingThread;
 
@@ -53,10 +52,8 @@ public class MainActivity extends ContentActivity {
   public final void resumeContent() {
     super.resumeContent();
 
-    int defaultValue = Preferences.defaultValue;
-    // The default -1 is 0xFFFFFFFF, opaque white. It matches the default that Preferences gives
-    // "background.color".
-    rootView.setBackgroundColor(preferences.getInt("background.color", -1));
+    // The default matches the one that Preferences gives "background.color".
+    rootView.setBackgroundColor(preferences.getInt("background.color", Color.WHITE));
     ProgressBar speedBar = controlPanel.speedSeekBar;
     if (speedBar != null) {
       // 33 and 1 apply only when the keys were never stored. Either view may be absent, hence the
@@ -76,11 +73,11 @@ public class MainActivity extends ContentActivity {
     // Stopping the sound and cancelling the loop task keeps anything from playing while the screen
     // is paused.
     soundBoard.stopPlayback();
-    AudioRecorder loop = controlPanel.recorder;
-    if (loop != null) {
-      WaveRecordingThread task = loop.task;
+    AudioRecorder recorder = controlPanel.recorder;
+    if (recorder != null) {
+      WaveRecordingThread task = recorder.task;
       if (task != null) {
-        loop.stop();
+        recorder.stop();
       }
     }
   }
@@ -114,10 +111,10 @@ public class MainActivity extends ContentActivity {
     menuButton.setPadding(paddingLeft, paddingLeft, paddingRight, paddingLeft);
     menuLayout.addView(menuButton);
 
-    LinearLayout menuLayout2 = StyleUtils.createLinearLayout(this, false);
+    LinearLayout spacer = StyleUtils.createLinearLayout(this, false);
     // Weight 1 lets this empty layout take the leftover space between the menu and apps buttons.
-    menuLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-    menuLayout.addView(menuLayout2);
+    spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+    menuLayout.addView(spacer);
     ImageView appsButton;
     // Only package names ending in ".free" get the apps button. Otherwise appsView is left null.
     if (getPackageName().endsWith(".free")) {
@@ -200,10 +197,10 @@ public class MainActivity extends ContentActivity {
 
     // Stop and release every cached media player
     MediaPlayerCache players = soundBoard.soundPool.players;
-    SparseArray byId = players.byId;
+    SparseArray<MediaPlayer> byId = players.byId;
     int size = byId.size();
     for (; i < size; i++) {
-      MediaPlayer player = (MediaPlayer) byId.valueAt(i);
+      MediaPlayer player = byId.valueAt(i);
       if (player != null) {
         // The player is stopped only while it is playing. It is released in every case.
         if (player.isPlaying()) {
@@ -215,9 +212,9 @@ public class MainActivity extends ContentActivity {
     // Clearing the maps and their key lists keeps released players from being looked up again.
     byId.clear();
     players.idKeys.clear();
-    HashMap byName = players.byName;
-    for (String key : (Set<String>) byName.keySet()) {
-      MediaPlayer player = (MediaPlayer) byName.get(key);
+    HashMap<String, MediaPlayer> byName = players.byName;
+    for (String key : byName.keySet()) {
+      MediaPlayer player = byName.get(key);
       if (player != null) {
         if (player.isPlaying()) {
           player.stop();
@@ -236,7 +233,6 @@ public class MainActivity extends ContentActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    int level = StartupConfig.level;
     // The flag is set before super.onCreate so the window keeps the screen on from the start.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     super.onCreate(savedInstanceState);

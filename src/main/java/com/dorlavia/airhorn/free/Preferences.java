@@ -23,14 +23,12 @@ import unnamed.BackPressAction;
 import unnamed.ColorPreference;
 import unnamed.ContentLifecycle;
 import unnamed.ErrorLogger;
-import unnamed.Globals;
 import unnamed.OrientationChangeListener;
 import unnamed.OrientationPreference;
 import unnamed.PermissionHandler;
 import unnamed.PreferenceActivityHelper;
 import unnamed.PreferenceClickHandler;
 import unnamed.Strings;
-import unnamed.PropertiesFile;
 import unnamed.StyleUtils;
 import unnamed.StyledCategory;
 import unnamed.StyledPreference;
@@ -75,13 +73,12 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     this.addAdPreferences();
 
     ListView preferenceListView = getListView();
-    PropertiesFile styleProperties = StyleUtils.styleProperties;
     // A transparent cache hint keeps the list from painting a solid background while it scrolls.
     preferenceListView.setCacheColorHint(Color.TRANSPARENT);
     if (StyleUtils.getStyleProperties().has("style.text.title.color")) {
       // The divider fades from transparent to the title color and back to transparent, and is 2 px
       // tall.
-      preferenceListView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] {0, StyleUtils.parseColor("style.text.title.color"), 0}));
+      preferenceListView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] {Color.TRANSPARENT, StyleUtils.parseColor("style.text.title.color"), Color.TRANSPARENT}));
       preferenceListView.setDividerHeight(2);
     }
 
@@ -148,16 +145,14 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     sharePreference.setOrder(-4);
 
     //Colors
-    int state = Strings.state;
     String categoryColors = Strings.get("colors", "android-util");
     StyledCategory colorsPreference = new StyledCategory(this);
     colorsPreference.setTitle(categoryColors);
     getPreferenceScreen().addPreference(colorsPreference);
 
-    // The defaults are opaque white and opaque black. 0xFFFFFFFF is the -1 that MainActivity
-    // reads.
-    colorsPreference.addPreference(new ColorPreference(this, "background.color", 0xFFFFFFFF));
-    colorsPreference.addPreference(new ColorPreference(this, "line.color", 0xFF000000));
+    // The background default is the one that MainActivity reads.
+    colorsPreference.addPreference(new ColorPreference(this, "background.color", Color.WHITE));
+    colorsPreference.addPreference(new ColorPreference(this, "line.color", Color.BLACK));
 
     //Miscellaneous
     String categoryPreferencesTitle = Strings.get("miscellaneous", "android-util");
@@ -166,19 +161,18 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
     getPreferenceScreen().addPreference(miscellaneousPreference);
 
     SharedPreferences sharedPrefs = this.sharedPrefs;
-    OrientationPreference orientationPreferenceChangeListener = new OrientationPreference(this);
-    orientationPreferenceChangeListener.setKey("orientation.native");
+    OrientationPreference orientationPreference = new OrientationPreference(this);
+    orientationPreference.setKey("orientation.native");
     boolean isPortrait;
-    orientationPreferenceChangeListener.setTitle(Strings.get("orientation.native"));
-    orientationPreferenceChangeListener.setDefaultValue(true);
+    orientationPreference.setTitle(Strings.get("orientation.native"));
+    orientationPreference.setDefaultValue(true);
     OrientationChangeListener onPreferenceChangeListener = new OrientationChangeListener(this, sharedPrefs);
-    orientationPreferenceChangeListener.setOnPreferenceChangeListener(onPreferenceChangeListener);
+    orientationPreference.setOnPreferenceChangeListener(onPreferenceChangeListener);
     // The native orientation is worked out once and stored. Later calls reuse the stored value
     // even if the display changes.
     if (sharedPrefs.contains("orientation.native.portrait")) {
       isPortrait = sharedPrefs.getBoolean("orientation.native.portrait", false);
     } else {
-      String name = Globals.name;
       WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
       // Portrait is assumed when no window manager or display is available.
       isPortrait = true;
@@ -192,17 +186,17 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
       sharedPrefs.edit().putBoolean("orientation.native.portrait", isPortrait).apply();
     }
     String summary = Strings.get(isPortrait ? "orientation.portrait" : "orientation.landscape", "android-util");
-    orientationPreferenceChangeListener.setSummary(summary);
-    miscellaneousPreference.addPreference(orientationPreferenceChangeListener);
+    orientationPreference.setSummary(summary);
+    miscellaneousPreference.addPreference(orientationPreference);
 
-    VolumePreference miscPreference = new VolumePreference(this);
-    miscellaneousPreference.addPreference(miscPreference);
+    VolumePreference volumePreference = new VolumePreference(this);
+    miscellaneousPreference.addPreference(volumePreference);
 
     // Reset
-    Preference button = new StyledPreference(this);
-    button.setTitle(Strings.get("preference.reset.title", "android-util"));
-    button.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
-    getPreferenceScreen().addPreference(button);
+    Preference resetPreference = new StyledPreference(this);
+    resetPreference.setTitle(Strings.get("preference.reset.title", "android-util"));
+    resetPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
+    getPreferenceScreen().addPreference(resetPreference);
 
     Preference paidPreference = createPreference(0, "paid.version");
     paidPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 5));
@@ -274,7 +268,6 @@ public class Preferences extends PreferenceActivity implements ContentLifecycle 
 
   @Override
   public final void onStart() {
-    ActivityTracker.instance.getClass();
     super.onStart();
   }
 
