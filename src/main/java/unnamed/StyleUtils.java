@@ -129,7 +129,6 @@ public abstract class StyleUtils {
         if (icon != null) {
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            view.getContext();
             // The icon is forced to a 36dp square.
             int iconSizeDp = 36;
             iconParams.width = iconParams.height = GraphicsUtil.dpToPx(iconSizeDp);
@@ -203,8 +202,8 @@ public abstract class StyleUtils {
                 // The first matching state wins. The empty last entry is the fallback that gets
                 // textColor, and the two earlier states get pressedColor.
                 int[][] states = new int[][]{
-                        {16842919},
-                        {-16842910},
+                        {android.R.attr.state_pressed},
+                        {-android.R.attr.state_enabled},
                         {}
                 };
                 int[] colors = new int[]{pressedColor, pressedColor, textColor};

@@ -50,8 +50,7 @@ public final class Style {
 	 */
 	public static StateListDrawable createSelectorBackground(final Context context, final int color) {
 		try {
-			int id = android.R.attr.selectableItemBackground;
-			TypedArray a = context.obtainStyledAttributes(new int[] { id });
+			TypedArray a = context.obtainStyledAttributes(new int[] { android.R.attr.selectableItemBackground });
 			Drawable backgroundOverlay = a.getDrawable(0);
 			a.recycle();
 			StateListDrawable background = new StateListDrawable();
@@ -103,8 +102,7 @@ public final class Style {
 			button.setTextColor(colorStateList);
 		}
 
-		Context appContext = button.getContext();
-		Context application = appContext.getApplicationContext();
+		Context application = button.getContext().getApplicationContext();
 		// Resource ids are looked up once per process. The button ids are used only when both
 		// drawables exist; otherwise they stay 0 and the default background is kept.
 		if (!initialized) {
@@ -117,10 +115,6 @@ public final class Style {
 					disabledButtonDrawableId = buttonDisabled;
 				}
 			}
-			if (ResourceUtils.getDrawableId(application, "linear_layout_enabled") != 0) {
-				ResourceUtils.getDrawableId(application, "linear_layout_disabled");
-			}
-			ResourceUtils.getDrawableId(application, "dialog");
 		}
 		if (enabledButtonDrawableId != 0 && disabledButtonDrawableId != 0) {
 			Context buttonContext = button.getContext();
@@ -128,11 +122,11 @@ public final class Style {
 			Drawable buttonDisabled = buttonContext.getResources().getDrawable(disabledButtonDrawableId);
 			// Order matters for the same reason as the text colors: pressed must come before the
 			// enabled entry, or it would never be reached.
-			StateListDrawable random = new StateListDrawable();
-			random.addState(new int[] { android.R.attr.state_pressed }, buttonDisabled);
-			random.addState(new int[] { -android.R.attr.state_enabled }, buttonDisabled);
-			random.addState(new int[] { android.R.attr.state_enabled }, buttonEnabled);
-			button.setBackgroundDrawable(random);
+			StateListDrawable background = new StateListDrawable();
+			background.addState(new int[] { android.R.attr.state_pressed }, buttonDisabled);
+			background.addState(new int[] { -android.R.attr.state_enabled }, buttonDisabled);
+			background.addState(new int[] { android.R.attr.state_enabled }, buttonEnabled);
+			button.setBackgroundDrawable(background);
 		}
 
 		button.setTypeface(resolveTypeface(button.getContext(), TYPE_TYPEFACE.BUTTON));
@@ -153,8 +147,7 @@ public final class Style {
 			}
 			textView.setTypeface(resolveTypeface(view.getContext(), TYPE_TYPEFACE.TEXTVIEW));
 		} else {
-			String text = "Can't be cast to TextView " + (view == null ? "null" : view.toString());
-			Log.i(TAG, text);
+			Log.i(TAG, "Can't be cast to TextView " + (view == null ? "null" : view.toString()));
 		}
 	}
 
@@ -285,8 +278,7 @@ public final class Style {
 		if (colorValues.length == 4) {
 			color = Color.argb(colorValues[0], colorValues[1], colorValues[2], colorValues[3]);
 		} else {
-			String text = "Color not supported : " + Arrays.toString(colorValues);
-			Log.i(TAG, text);
+			Log.i(TAG, "Color not supported : " + Arrays.toString(colorValues));
 			color = Color.WHITE;
 		}
 		return color;
@@ -301,7 +293,7 @@ public final class Style {
 			ListView listView = (ListView) view;
 			listView.setCacheColorHint(Color.TRANSPARENT);
 			if (getProperties().containsKey("style.text.title.color")) {
-				listView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] { 0, parseColor("style.text.title.color"), 0 }));
+				listView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] { Color.TRANSPARENT, parseColor("style.text.title.color"), Color.TRANSPARENT }));
 				listView.setDividerHeight(2);
 			}
 		} else {

@@ -120,7 +120,7 @@ public class GraphicsUtil {
         float scaleY = viewHeight / originalHeight;
         // The smaller factor keeps both sides inside the view. A 540x1200 bitmap in a 1080x1920
         // view gives scales 2 and 1.6, so 1.6, size 864x1920, offsets 108 and 0.
-        float scale = (float) Math.min(scaleX, scaleY);
+        float scale = Math.min(scaleX, scaleY);
         int scaledWidth = (int) (originalWidth * scale);
         int scaledHeight = (int) (originalHeight * scale);
         int offsetX = (viewWidth - scaledWidth) / 2;
@@ -143,15 +143,15 @@ public class GraphicsUtil {
         destRect.top = top;
         destRect.right = right;
         destRect.bottom = bottom;
-        Paint paint2 = null;
+        Paint drawPaint = null;
         if (filter == null) {
-            paint2 = paint;
+            drawPaint = paint;
         } else {
             // The filter stays set on the shared paint until the next filtered draw replaces it.
             filterPaint.setColorFilter(filter);
-            paint2 = filterPaint;
+            drawPaint = filterPaint;
         }
-        drawBitmapInRect(c, bitmap, destRect, paint2);
+        drawBitmapInRect(c, bitmap, destRect, drawPaint);
     }
 
     private static void drawBitmapInRect(Canvas canvas, Bitmap bitmap, RectF destRect, Paint paint) {

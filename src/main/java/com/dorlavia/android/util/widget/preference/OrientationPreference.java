@@ -38,8 +38,8 @@ public class OrientationPreference extends CheckBoxPreference {
             }
         });
         // The summary names the native orientation, which is detected on first use and then kept.
-        String preferenceId = isNativePortrait(activity, preferences) ? "orientation.portrait" : "orientation.landscape";
-        setSummary(Strings.get(preferenceId));
+        String summaryKey = isNativePortrait(activity, preferences) ? "orientation.portrait" : "orientation.landscape";
+        setSummary(Strings.get(summaryKey));
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -1,5 +1,6 @@
 package com.dorlavia.android.util.widget.preference;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -236,7 +237,7 @@ public abstract class PPreferenceActivity extends PreferenceActivity implements 
                 // grantResults is paired with permissions by index. Empty arrays leave granted
                 // false, which unchecks the box.
                 for (int i = 0; i < permissions.length; i++) {
-                    if ("android.permission.CAMERA".equals(permissions[i])) {
+                    if (Manifest.permission.CAMERA.equals(permissions[i])) {
                         granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                         break;
                     }
