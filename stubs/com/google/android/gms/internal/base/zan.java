@@ -16,6 +16,6 @@ public final class zan {
      * True from API level 33, where registerReceiver takes the exported flag.
      */
     public static boolean zaa() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

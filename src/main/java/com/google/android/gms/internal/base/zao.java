@@ -17,8 +17,8 @@ public final class zao extends ReceiverCompatBase {
         if (!zan.zaa()) {
             return context.registerReceiver(receiver, intentFilter);
         }
-        // This line runs only after zan.zaa() returned true, so the ternary gives 2 unless the
-        // second call returns false.
-        return context.registerReceiver(receiver, intentFilter, true != zan.zaa() ? 0 : 2);
+        // This line runs only after zan.zaa() returned true, so the ternary gives
+        // RECEIVER_EXPORTED unless the second call returns false.
+        return context.registerReceiver(receiver, intentFilter, true != zan.zaa() ? 0 : Context.RECEIVER_EXPORTED);
     }
 }
