@@ -30,7 +30,6 @@ public final class ActivityLayoutRunnable implements Runnable
 	public final void run()
 	{
 		// The callback is read when run, not when constructed, so it uses the owner's current one.
-		TabsCallback eventBridge = this.owner.callback;
-		eventBridge.onActivityLayout( this.activityId, this.left, this.top, this.right, this.bottom, this.state );
+		this.owner.callback.onActivityLayout( this.activityId, this.left, this.top, this.right, this.bottom, this.state );
 	}
 }

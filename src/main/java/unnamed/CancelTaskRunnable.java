@@ -4,9 +4,9 @@ public final class CancelTaskRunnable implements Runnable {
     public final TaskTimer owner;
     public final String workSpecId;
 
-    public CancelTaskRunnable(TaskTimer owner, String str) {
+    public CancelTaskRunnable(TaskTimer owner, String workSpecId) {
         this.owner = owner;
-        this.workSpecId = str;
+        this.workSpecId = workSpecId;
     }
 
     /**

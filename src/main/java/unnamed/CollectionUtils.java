@@ -13,7 +13,7 @@ public abstract class CollectionUtils extends CollectionUtilsBase {
         // A null collection fails here instead of inside contains.
         NullChecks.checkNotNullParameter(collection, "<this>");
         if (collection instanceof Collection) {
-            return ((Collection) collection).contains(obj);
+            return collection.contains(obj);
         }
         if (collection instanceof List) {
             i = ((List) collection).indexOf(obj);

@@ -46,15 +46,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				// Only the rating constructor sets a nonzero mode, and it always stores an
 				// Activity, so this cast holds.
 				Activity activity = (Activity) this.context;
-				Intent intent = new Intent( "android.intent.action.VIEW", ColorMatrices.storeUri( activity, packageName ) );
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity
-				// context.
-				intent.setFlags( 268435456 );
-				context = ratingManager.context;
+				Intent intent = new Intent( Intent.ACTION_VIEW, ColorMatrices.storeUri( activity, packageName ) );
+				// Needed when starting from a non-activity context.
+				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 				context.startActivity( intent );
 				// The opt-out is saved once the store is opened, whatever the user does there.
 				// apply writes in the background.
-				SharedPreferences prefs = context.getSharedPreferences( "RatingService", 0 );
+				SharedPreferences prefs = context.getSharedPreferences( "RatingService", Context.MODE_PRIVATE );
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean( "RATING_OPT_OUT", true );
 				editor.apply();

@@ -39,7 +39,6 @@ public abstract class IntDialogPreference extends DialogPreference {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        getContext();
         int minimumWidthDp = 300;
         // The dialog content is at least 300dp wide.
         linearLayout.setMinimumWidth(GraphicsUtil.dpToPx(minimumWidthDp));
@@ -77,8 +76,7 @@ public abstract class IntDialogPreference extends DialogPreference {
     public final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         int value;
         if (restoreValue) {
-            int defaultPersistedValue = this.defaultValue;
-            value = getPersistedInt(defaultPersistedValue);
+            value = getPersistedInt(this.defaultValue);
         } else {
             value = (Integer) defaultValue;
         }
@@ -125,8 +123,7 @@ public abstract class IntDialogPreference extends DialogPreference {
         // unchanged.
         if (state != null && state instanceof SavedIntState) {
             SavedIntState savedState = (SavedIntState) state;
-            int pendingValue = savedState.value;
-            setPendingValue(pendingValue);
+            setPendingValue(savedState.value);
             state = savedState.getSuperState();
         }
         super.onRestoreInstanceState(state);

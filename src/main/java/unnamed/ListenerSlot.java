@@ -11,39 +11,35 @@ public final class ListenerSlot
 	 */
 	public final void setListener( SlotListener listener )
 	{
-		label39:
+		synchronized ( this )
 		{
-			synchronized ( this )
+			while ( this.busy )
 			{
-				while ( this.busy )
+				try
 				{
-					try
-					{
-						this.wait();
-					}
-					catch ( InterruptedException ignored )
-					{
-					}
+					this.wait();
 				}
-
-				if ( this.listener != listener )
+				catch ( InterruptedException ignored )
 				{
-					this.listener = listener;
-					if ( ! this.attached )
-					{
-						return;
-					}
-				}
-				else
-				{
-					break label39;
 				}
 			}
 
-			// Runs outside the lock, and only when a different listener replaces the old one while
-			// attached.
-			listener.onAttached();
-			return;
+			if ( this.listener != listener )
+			{
+				this.listener = listener;
+				if ( ! this.attached )
+				{
+					return;
+				}
+			}
+			else
+			{
+				return;
+			}
 		}
+
+		// Runs outside the lock, and only when a different listener replaces the old one while
+		// attached.
+		listener.onAttached();
 	}
 }

@@ -22,7 +22,6 @@ public final class LoadingAnimationListener implements Animation.AnimationListen
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        int marker = PLoadingBackActivity.INIT_MARKER;
         activity.finish();
     }
 

@@ -16,12 +16,12 @@ public final class StartedStateObserver implements LifecycleEventObserver {
      */
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        StartedStateHolder $owner = this.owner;
-        NullChecks.checkNotNullParameter($owner, "this$0");
+        StartedStateHolder holder = this.owner;
+        NullChecks.checkNotNullParameter(holder, "this$0");
         if (event == Lifecycle.Event.ON_START) {
-            $owner.isStarted = true;
+            holder.isStarted = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
-            $owner.isStarted = false;
+            holder.isStarted = false;
         }
     }
 }

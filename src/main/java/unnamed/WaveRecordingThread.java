@@ -44,30 +44,30 @@ public final class WaveRecordingThread extends Thread {
         }
 
         int total = 0;
-        int readCount2;
+        int readCount;
         // The loop ends only when the recording state leaves RECORDING.
         while (rec.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 
-            readCount2 = rec.audioRecord.read(rec.buffer, 0, 256);
+            readCount = rec.audioRecord.read(rec.buffer, 0, 256);
 
-            if (readCount2 == AudioRecord.ERROR_INVALID_OPERATION) {
+            if (readCount == AudioRecord.ERROR_INVALID_OPERATION) {
 
                 Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
 
-            } else if (readCount2 == AudioRecord.ERROR_BAD_VALUE) {
+            } else if (readCount == AudioRecord.ERROR_BAD_VALUE) {
 
                 Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_BAD_VALUE");
 
-            } else if (readCount2 == AudioRecord.ERROR_INVALID_OPERATION) {
+            } else if (readCount == AudioRecord.ERROR_INVALID_OPERATION) {
 
                 Log.e(AudioRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
             }
 
             // Zero and negative error codes are neither written nor counted.
-            if (readCount2 > 0) {
+            if (readCount > 0) {
                 if (dos != null) {
                     try {
-                        dos.write(rec.buffer, 0, readCount2);
+                        dos.write(rec.buffer, 0, readCount);
                     } catch (IOException ex) {
                         ErrorLogger.log(AudioRecorder.TAG, ex);
                         AudioDecoder.handleError(rec.outputPath);
@@ -77,7 +77,7 @@ public final class WaveRecordingThread extends Thread {
                 // Waits for any other holder of the recorder's lock
                 synchronized (rec) {
                 }
-                total += readCount2;
+                total += readCount;
             }
         }
 
